@@ -1,0 +1,26 @@
+package fr.mivaro.colis.opencell.library.common.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public class PricePlanMatrixLinesImportDTO {
+
+    private String pricePlanMatrixCode;
+
+    private long pricePlanMatrixVersion;
+
+    /**
+     * Jackson reads and writes this byte array as one Base64 text value.
+     */
+    private byte[] data;
+
+}
