@@ -17,7 +17,7 @@ import lombok.Setter;
 import lombok.ToString;
 
 /**
- * Only null fields are dropped from the JSON. So id, created, description and renewal are always
+ * Only null fields are dropped from the JSON. So id, created and renewal are always
  * written, as 0 or false when never set, and a reader cannot tell them from real values.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
@@ -32,7 +32,7 @@ public class ContractV2DTO {
     private long id;
     private String code;
     private long created;
-    private boolean description;
+    private String description;
     private String accountCode;
     private String contractAccountLevel;
     private String status;

@@ -15,6 +15,8 @@ import fr.mivaro.colis.opencell.library.common.model.v2.SubscriptionResponseV2DT
 import fr.mivaro.colis.opencell.library.common.rest.service.spi.OpencellAPI;
 import fr.mivaro.colis.opencell.library.common.rest.service.spi.SubscriptionAPI;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.springframework.stereotype.Service;
@@ -60,6 +62,22 @@ public class SubscriptionAPIService implements SubscriptionAPI {
     @Override
     public SubscriptionResponseV2DTO getSubscriptionV2(PagingAndFilteringV2DTO pagingAndFiltering) {
         return opencellAPIService.createOrUpdateRest("getsubscriptionv2", pagingAndFiltering, SubscriptionResponseV2DTO.class);
+    }
+
+    /**
+     * Filters on the subscription code and posts to the same getsubscriptionv2 endpoint key.
+     */
+    @Override
+    public SubscriptionResponseV2DTO getSubscriptionV2(List<String> nestedEntities, String subscriptionCode) {
+        Map<String, Object> filters = new HashMap<>();
+        filters.put("code", subscriptionCode);
+
+        PagingAndFilteringV2DTO filtersV2 = PagingAndFilteringV2DTO.builder()
+                .filters(filters)
+                .nestedEntities(nestedEntities)
+                .build();
+
+        return getSubscriptionV2(filtersV2);
     }
 
     /**

@@ -13,6 +13,8 @@ import fr.mivaro.colis.opencell.library.common.model.SubscriptionSuspensionDTO;
 import fr.mivaro.colis.opencell.library.common.model.v2.PagingAndFilteringV2DTO;
 import fr.mivaro.colis.opencell.library.common.model.v2.SubscriptionResponseV2DTO;
 
+import java.util.List;
+
 /**
  * The Interface SubscriptionAPI.
  */
@@ -60,6 +62,17 @@ public interface SubscriptionAPI {
      * @return the subscription response v2 dto
      */
     SubscriptionResponseV2DTO getSubscriptionV2(PagingAndFilteringV2DTO filtering);
+
+    /**
+     * Get a subscription by its code using API V2, with the given nested entities.
+     * 
+     * @param nestedEntities
+     *            the nested entities to include
+     * @param subscriptionCode
+     *            the subscription code
+     * @return the subscription response v2 dto
+     */
+    SubscriptionResponseV2DTO getSubscriptionV2(List<String> nestedEntities, String subscriptionCode);
 
     /**
      * Move a subscription from source user account to target user account.

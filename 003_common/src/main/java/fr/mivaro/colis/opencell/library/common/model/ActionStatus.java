@@ -1,0 +1,21 @@
+package fr.mivaro.colis.opencell.library.common.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public class ActionStatus {
+    /**
+     * Public because callers read actionStatus.status directly as well as through getStatus().
+     */
+    public String status;
+    private String message;
+}

@@ -1,0 +1,21 @@
+package fr.mivaro.colis.opencell.library.common.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+
+import fr.mivaro.colis.opencell.library.common.model.v2.BillingAccountV2DTO;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public class BillingAccountResponseV2DTO {
+    private List<BillingAccountV2DTO> data;
+}

@@ -1,0 +1,27 @@
+package fr.mivaro.colis.opencell.library.common.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public class CustomerDTO {
+    private String code;
+    private String seller;
+    private String description;
+    private String customerCategory;
+    private String registrationNo;
+    private String vatNo;
+    private String externalRef2;
+    @JsonProperty("isCompany")
+    private boolean isCompany;
+    private CustomFieldsDTO customFields;
+}

@@ -1,0 +1,4 @@
+package fr.mivaro.colis.opencell.library.common.model;
+
+public class DiscountInvoiceAggregateDTO {
+}

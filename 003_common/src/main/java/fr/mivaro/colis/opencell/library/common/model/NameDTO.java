@@ -1,0 +1,19 @@
+package fr.mivaro.colis.opencell.library.common.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public class NameDTO {
+    private String title;
+    private String firstName;
+    private String lastName;
+}
