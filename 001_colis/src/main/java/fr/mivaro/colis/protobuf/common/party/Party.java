@@ -894,6 +894,8 @@ public final class Party {
         return rawBuilder_;
       }
 
+      private com.google.protobuf.SingleFieldBuilderV3<
+          fr.mivaro.colis.protobuf.common.address.AddressOuterClass.WRnvpAddress, fr.mivaro.colis.protobuf.common.address.AddressOuterClass.WRnvpAddress.Builder, fr.mivaro.colis.protobuf.common.address.AddressOuterClass.WRnvpAddressOrBuilder> wRnvpAddressBuilder_;
       /**
        * <code>.address.WRnvpAddress wRnvpAddress = 2;</code>
        */
@@ -1238,7 +1240,7 @@ public final class Party {
       "\n\003raw\030\001 \001(\0132\027.address.WPostalAddress\022-\n\014" +
       "wRnvpAddress\030\002 \001(\0132\025.address.WRnvpAddres" +
       "sH\000\022,\n\006idPgeo\0303 \001(\0132\034.google.protobuf.St" +
-      "ringValueB\013\n\trectifiedB(\n&fr.mivaro.col" +
+      "ringValueB\013\n\trectifiedB'\n%fr.mivaro.col" +
       "is.protobuf.common.partyb\006proto3"
     };
     // Each descriptor listed here must be built before this file's descriptor, which the

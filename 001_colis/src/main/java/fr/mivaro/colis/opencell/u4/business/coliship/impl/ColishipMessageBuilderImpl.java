@@ -29,7 +29,7 @@ public class ColishipMessageBuilderImpl implements IColishipBuilder {
     @Override
     public Pricelist.PriceListMessage buildPriceListMessage(String effectiveDate, String priceListName, CsvToBean<OCExtractionPricePlan> csvToBean) {
 
-        String productionDateTime = ZonedDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.ssZ"));
+        String productionDateTime = ZonedDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSZ"));
         Common.MessageHeader messageHeader = Common.MessageHeader.newBuilder()
                 .setUuid(UUID.randomUUID().toString())
                 .setProductionDateTime(productionDateTime)
