@@ -107,4 +107,18 @@ public class Constants {
   public static final String TOPIC_HIERARCHY = "hierarchy";
   public static final String TOPIC_CONTRACT = "contract";
   public static final String TOPIC_PRICING = "pricing";
+  // Offres HD (typeOfDeliveryOfferInPickUpPoint)
+  public enum hd {
+    ESSENTIEL("ESSENTIEL");
+
+    public final String label;
+
+    hd(String label) {
+      this.label = label;
+    }
+  }
+  // Clés des valeurs d'une grille spécifique (ct_tarifs_specifiques)
+  public enum SPECIFIC_PRICE_PLAN_KEYS {
+    OFFER, PRODUCT_LIST
+  }
 }

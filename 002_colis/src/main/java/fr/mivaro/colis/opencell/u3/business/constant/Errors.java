@@ -48,6 +48,14 @@ public enum Errors {
     E355("355", "Suppression de la règle de facturation impossible"),
     E362("362", "Récupération de la grille tarifaire impossible"),
     E363("363", "La liste des produits liée à cette grille tarifaire reconstruite depuis la table d'Opencell est vide !"),
+    E364("364", "Produit inconnu d'Opencell : "),
+    E370("370", "Type de paiement inconnu"),
+    E371("371", "Cycle de facturation inconnu"),
+    E372("372", "Supplément de taxe inconnu"),
+    E373("373", "Zone de remise inconnue"),
+    E388("388", "Actualisation des lignes à compléter des tarifs spécifiques impossible"),
+    E389("389", "Actualisation de la liste des produits désactivés impossible"),
+    E390("390", "Actualisation des prix du non mécanisable impossible"),
     E391("391", "Actualisation de la liste des produits impossible"),
     E392("392", "Actualisation de la liste des codes pays à transcoder impossible"),
     E393("393", "Actualisation de la liste des produits non perseus impossible"),
@@ -56,6 +64,8 @@ public enum Errors {
     E396("396", "Format de date non pris en charge"),
     E397("397", "Format du message incorrect"),
     E398("398", "Erreur API"),
+    E400("400", "Erreur lors de la recherche d'une offre HD Essentiel valide dans la custom table ct_hd_essentiel"),
+    E401("401", "Plusieurs offres HD Essentiel valides ont été trouvées dans la ct_hd_essentiel pour une date donnée"),
     /**
      * Catch-all entry for failures that fit no other entry. The semicolon ending the constant list
      * must stay after the last entry.

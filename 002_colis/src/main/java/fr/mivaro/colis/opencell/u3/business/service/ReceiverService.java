@@ -16,7 +16,9 @@ import fr.mivaro.colis.opencell.library.common.model.PricePlanMatrixesResponseDT
 import fr.mivaro.colis.opencell.library.common.model.PricePlanResponseDTO;
 import fr.mivaro.colis.opencell.library.common.model.SubscriptionDTO;
 import fr.mivaro.colis.opencell.library.common.model.SubscriptionResponseDTO;
+import fr.mivaro.colis.opencell.library.common.model.v2.BillingAccountV2DTO;
 import fr.mivaro.colis.opencell.library.common.model.v2.ContractV2DTO;
+import fr.mivaro.colis.opencell.library.common.model.v2.PagingAndFilteringV2DTO;
 import fr.mivaro.colis.opencell.library.common.model.v2.SubscriptionResponseV2DTO;
 import fr.mivaro.colis.opencell.library.common.model.v2.SubscriptionV2DTO;
 import fr.mivaro.colis.opencell.library.common.rest.service.spi.ClientAPI;
@@ -27,6 +29,7 @@ import fr.mivaro.colis.opencell.library.common.rest.service.spi.PricePlanAPI;
 import fr.mivaro.colis.opencell.library.common.rest.service.spi.SubscriptionAPI;
 import fr.mivaro.colis.opencell.u3.business.constant.Errors;
 import fr.mivaro.colis.opencell.u3.business.exception.OpenCellException;
+import fr.mivaro.colis.opencell.u3.business.service.spi.IReceiverService;
 import fr.mivaro.colis.opencell.u3.business.service.spi.ReceiverServiceInterface;
 import fr.mivaro.colis.opencell.u3.mapper.account.AccountMapper;
 import fr.mivaro.colis.protobuf.customer.account.Account;
@@ -48,7 +51,7 @@ import org.springframework.web.client.HttpClientErrorException;
  * OpenCellException with the method's own error code.
  */
 @Service
-public class ReceiverService implements ReceiverServiceInterface {
+public class ReceiverService implements ReceiverServiceInterface, IReceiverService {
 
     /**
      * Logger
@@ -500,6 +503,60 @@ public class ReceiverService implements ReceiverServiceInterface {
         } catch (Exception e) {
             log.error("Erreur gérée, code {} : {} ", Errors.E345.getCode(), e.getMessage());
             throw new OpenCellException(Errors.E345, Errors.E345.getMessage() + ": " + e.getMessage());
+        }
+    }
+
+    @Override
+    public List<BillingAccountV2DTO> getBillingAccountsV2(final PagingAndFilteringV2DTO paging) throws OpenCellException {
+        try {
+            return clientAPI.getBillingAccountV2(paging);
+        } catch (Exception e) {
+            log.error("Erreur gérée, code {} : {} ", Errors.E341.getCode(), e.getMessage());
+            throw new OpenCellException(Errors.E341, Errors.E341.getMessage() + ": " + e.getMessage());
+        }
+    }
+
+    @Override
+    public SubscriptionV2DTO getSubscriptionV2(final PagingAndFilteringV2DTO paging) throws OpenCellException {
+        try {
+            SubscriptionResponseV2DTO subscriptionResponse = subscriptionAPI.getSubscriptionV2(paging);
+            if (subscriptionResponse.getData() != null && subscriptionResponse.getData().size() > 0) {
+                return subscriptionResponse.getData().get(0);
+            } else {
+                return null;
+            }
+        } catch (HttpClientErrorException e) {
+            if (e.getStatusCode() == HttpStatus.NOT_FOUND) {
+                return null;
+            }
+            throw new OpenCellException(Errors.E348, e.getMessage());
+        } catch (Exception e) {
+            log.error("Erreur gérée, code {} : {} ", Errors.E348.getCode(), e.getMessage());
+            throw new OpenCellException(Errors.E348, Errors.E348.getMessage() + ": " + e.getMessage());
+        }
+    }
+
+    @Override
+    public ContractDTO getContractByCode(final String code) throws OpenCellException {
+        return isExistingContract(code);
+    }
+
+    @Override
+    public List<ContractDTO> getContractsByAccountNumber(final String accountNumber) throws OpenCellException {
+        try {
+            ContractsResponseDTO contractsResponse = contractAPI.getContractByAccount(accountNumber, "BILLING_ACCOUNT");
+            if (contractsResponse.getActionStatus().getStatus().equals("FAIL")) {
+                return List.of();
+            }
+            return contractsResponse.getContracts();
+        } catch (HttpClientErrorException e) {
+            if (e.getStatusCode() == HttpStatus.NOT_FOUND) {
+                return List.of();
+            }
+            throw new OpenCellException(Errors.E344, e.getMessage());
+        } catch (Exception e) {
+            log.error("Erreur gérée, code {} : {} ", Errors.E344.getCode(), e.getMessage());
+            throw new OpenCellException(Errors.E344, Errors.E344.getMessage() + ": " + e.getMessage());
         }
     }
 }

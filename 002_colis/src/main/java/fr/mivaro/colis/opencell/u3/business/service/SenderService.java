@@ -2,6 +2,7 @@ package fr.mivaro.colis.opencell.u3.business.service;
 
 import fr.mivaro.colis.opencell.library.common.model.ActionStatus;
 import fr.mivaro.colis.opencell.library.common.model.ActivateServicesRequestDTO;
+import fr.mivaro.colis.opencell.library.common.model.ActivateSubscriptionRequestDTO;
 import fr.mivaro.colis.opencell.library.common.model.BillingAccountInterface;
 import fr.mivaro.colis.opencell.library.common.model.BillingRuleDTO;
 import fr.mivaro.colis.opencell.library.common.model.ContractDTO;
@@ -9,6 +10,8 @@ import fr.mivaro.colis.opencell.library.common.model.ContractItemDTO;
 import fr.mivaro.colis.opencell.library.common.model.CustomTableDataDTO;
 import fr.mivaro.colis.opencell.library.common.model.CustomerAccountInterface;
 import fr.mivaro.colis.opencell.library.common.model.CustomerDTO;
+import fr.mivaro.colis.opencell.library.common.model.DiscountPlanDTO;
+import fr.mivaro.colis.opencell.library.common.model.DiscountPlanItemDTO;
 import fr.mivaro.colis.opencell.library.common.model.FiltersDTO;
 import fr.mivaro.colis.opencell.library.common.model.PartialAccess;
 import fr.mivaro.colis.opencell.library.common.model.PaymentMethodDTO;
@@ -23,12 +26,14 @@ import fr.mivaro.colis.opencell.library.common.model.SubscriptionInterface;
 import fr.mivaro.colis.opencell.library.common.model.UserAccountDTO;
 import fr.mivaro.colis.opencell.library.common.rest.service.spi.ClientAPI;
 import fr.mivaro.colis.opencell.library.common.rest.service.spi.ContractAPI;
+import fr.mivaro.colis.opencell.library.common.rest.service.spi.DiscountPlanAPI;
 import fr.mivaro.colis.opencell.library.common.rest.service.spi.PaymentAPI;
 import fr.mivaro.colis.opencell.library.common.rest.service.spi.PrestationAPI;
 import fr.mivaro.colis.opencell.library.common.rest.service.spi.PricePlanAPI;
 import fr.mivaro.colis.opencell.library.common.rest.service.spi.SubscriptionAPI;
 import fr.mivaro.colis.opencell.u3.business.constant.Errors;
 import fr.mivaro.colis.opencell.u3.business.exception.OpenCellException;
+import fr.mivaro.colis.opencell.u3.business.service.spi.ISenderService;
 import fr.mivaro.colis.opencell.u3.business.service.spi.SenderServiceInterface;
 import fr.mivaro.colis.opencell.u3.utils.Utils;
 
@@ -45,7 +50,7 @@ import org.springframework.web.client.RestClientResponseException;
  * Service de création/mise à jour des entités dans Opencell
  */
 @Service
-public class SenderService implements SenderServiceInterface {
+public class SenderService implements SenderServiceInterface, ISenderService {
 
     private static final Logger log = LogManager.getLogger(SenderService.class);
 
@@ -55,6 +60,7 @@ public class SenderService implements SenderServiceInterface {
     private final PaymentAPI paymentAPI;
     private final ContractAPI contractAPI;
     private final PricePlanAPI pricePlanAPI;
+    private final DiscountPlanAPI discountPlanAPI;
 
     /**
      * All six API clients are injected through the constructor and kept in final fields, so this
@@ -62,13 +68,14 @@ public class SenderService implements SenderServiceInterface {
      */
     @Autowired
     public SenderService(ClientAPI clientAPI, SubscriptionAPI subscriptionAPI, PrestationAPI prestationAPI, PaymentAPI paymentAPI,
-                         ContractAPI contractAPI, PricePlanAPI pricePlanAPI) {
+                         ContractAPI contractAPI, PricePlanAPI pricePlanAPI, DiscountPlanAPI discountPlanAPI) {
         this.clientAPI = clientAPI;
         this.subscriptionAPI = subscriptionAPI;
         this.prestationAPI = prestationAPI;
         this.paymentAPI = paymentAPI;
         this.contractAPI = contractAPI;
         this.pricePlanAPI = pricePlanAPI;
+        this.discountPlanAPI = discountPlanAPI;
     }
 
 
@@ -683,4 +690,49 @@ public class SenderService implements SenderServiceInterface {
     }
 
 
+    @Override
+    public void activateSubscription(String subscriptionCode) throws OpenCellException {
+        try {
+            subscriptionAPI.activateSubscription(ActivateSubscriptionRequestDTO.builder().subscriptionCode(subscriptionCode).build());
+        } catch (Exception e) {
+            log.error("Erreur gérée, code {} : {} ", Errors.E332.getCode(), e.getMessage());
+            throw new OpenCellException(Errors.E332, Errors.E332.getMessage() + "(Subscription:" + subscriptionCode + "): " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void sendDiscountPlan(DiscountPlanDTO discountPlan) throws OpenCellException {
+        try {
+            ActionStatus actionStatus = discountPlanAPI.createDiscountPlan(discountPlan);
+            if (actionStatus.getStatus() != null && actionStatus.getStatus().equals("FAIL")) {
+                throw new OpenCellException(Errors.E398, actionStatus.getMessage());
+            }
+        } catch (Exception e) {
+            log.error("Erreur gérée, code {} : {} ", Errors.E398.getCode(), e.getMessage());
+            throw new OpenCellException(Errors.E398, Errors.E398.getMessage() + "(DiscountPlan:" + discountPlan.getCode() + "): " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void sendDiscountPlanItem(DiscountPlanItemDTO discountPlanItem) throws OpenCellException {
+        try {
+            ActionStatus actionStatus = discountPlanAPI.createDiscountPlanItem(discountPlanItem);
+            if (actionStatus.getStatus() != null && actionStatus.getStatus().equals("FAIL")) {
+                throw new OpenCellException(Errors.E398, actionStatus.getMessage());
+            }
+        } catch (Exception e) {
+            log.error("Erreur gérée, code {} : {} ", Errors.E398.getCode(), e.getMessage());
+            throw new OpenCellException(Errors.E398, Errors.E398.getMessage() + "(DiscountPlanItem:" + discountPlanItem.getCode() + "): " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void activateDiscountPlan(DiscountPlanDTO discountPlan) throws OpenCellException {
+        try {
+            discountPlanAPI.activateDiscountPlan(discountPlan);
+        } catch (Exception e) {
+            log.error("Erreur gérée, code {} : {} ", Errors.E398.getCode(), e.getMessage());
+            throw new OpenCellException(Errors.E398, Errors.E398.getMessage() + "(DiscountPlan:" + discountPlan.getCode() + "): " + e.getMessage());
+        }
+    }
 }

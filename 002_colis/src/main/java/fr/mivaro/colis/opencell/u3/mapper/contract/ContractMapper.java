@@ -6,10 +6,12 @@ import fr.mivaro.colis.opencell.library.common.model.ContractDTO;
 import fr.mivaro.colis.opencell.library.common.model.ContractItemDTO;
 import fr.mivaro.colis.opencell.library.common.model.CustomFieldDTO;
 import fr.mivaro.colis.opencell.library.common.model.PricePlanDTO;
+import fr.mivaro.colis.opencell.library.common.model.v2.BillingAccountV2DTO;
 import fr.mivaro.colis.opencell.library.common.model.v2.CustomFieldValueV2DTO;
 import fr.mivaro.colis.opencell.library.common.model.v2.SubscriptionV2DTO;
 import fr.mivaro.colis.opencell.u3.business.constant.ContractRateTypeEnum;
 import fr.mivaro.colis.opencell.u3.business.exception.OpenCellException;
+import fr.mivaro.colis.opencell.u3.utils.BillingAccountUtils;
 import fr.mivaro.colis.opencell.u3.utils.Utils;
 import fr.mivaro.colis.protobuf.customer.subscription.contract.Contract;
 
@@ -132,6 +134,21 @@ public class ContractMapper {
 
         log.trace("Topic 3 : Contrat de remise de bienvenue obtenu à partir du message du client {} : {}", contractMessage.getAccountNumber(), contractDTO.toString());
 
+        return contractDTO;
+    }
+
+    /**
+     * Same contract from a V2 billing account (WelcomeOfferService); the subscription is not read.
+     */
+    public static ContractDTO toWelcomeOfferContract(Contract.ContractMessage contractMessage, BillingAccountV2DTO billingAccount, String welcomeOfferContractStartDate, String welcomeOfferContractEndDate, SubscriptionV2DTO subscription) throws OpenCellException {
+        ContractDTO contractDTO = toWelcomeOfferContract(contractMessage, (BillingAccountDTO) null, welcomeOfferContractStartDate, welcomeOfferContractEndDate);
+        if (BillingAccountUtils.getCfValueFromBillingAccountV2(billingAccount, "CF_BA_COMPTE_PARENT_CENT") != null) {
+            contractDTO.setBillingRules(List.of(BillingRuleDTO.builder()
+                    .priority(10)
+                    .criteriaEL("#{true}")
+                    .invoicedBACodeEL("#{mv:getCFValue(rt.billingAccount,'CF_BA_COMPTE_PARENT_CENT')}")
+                    .build()));
+        }
         return contractDTO;
     }
 

@@ -268,7 +268,7 @@ public class AccountSubService implements AccountSubServiceInterface {
   /**
    * Only product codes without an existing service instance are activated. Contract duplication
    * runs only when the message has a non-empty termination date whose first 10 characters differ
-   * from the updated subscription's end agreement date.
+   * from the existing subscription's end agreement date.
    */
   @Override
   /**
@@ -315,7 +315,7 @@ public class AccountSubService implements AccountSubServiceInterface {
     if (accountMessage.getSubscription().hasContractTerminationDate()
         && !accountMessage.getSubscription().getContractTerminationDate().getValue().equals("")
         && !accountMessage.getSubscription().getContractTerminationDate().getValue().substring(0, 10)
-            .equals(subscription.getEndAgreementDate().substring(0, 10))) {
+            .equals(existingSubscription.getEndAgreementDate() == null ? "" : existingSubscription.getEndAgreementDate().substring(0, 10))) {
       // la date de fin a changé : on duplique le contrat avec la contractTerminationDate
       // actualisée si besoin
       duplicateContractIfExistingAndActive(accountMessage);

@@ -6,15 +6,19 @@ import com.google.protobuf.util.JsonFormat;
 import fr.mivaro.colis.opencell.library.common.constant.ReplayStatus;
 import fr.mivaro.colis.opencell.library.common.model.BillingAccountDTO;
 import fr.mivaro.colis.opencell.library.common.model.v2.SubscriptionV2DTO;
+import fr.mivaro.colis.opencell.u3.business.constant.Constants;
 import fr.mivaro.colis.opencell.u3.business.constant.Errors;
 import fr.mivaro.colis.opencell.u3.business.exception.OpenCellException;
 import fr.mivaro.colis.opencell.u3.business.service.spi.AccountSubServiceInterface;
 import fr.mivaro.colis.opencell.u3.business.service.spi.ReceiverServiceInterface;
 import fr.mivaro.colis.opencell.u3.data.jpa.model.RejectionU3;
+import fr.mivaro.colis.opencell.u3.data.kafka.builder.RejectionMessageBuilder;
 import fr.mivaro.colis.protobuf.customer.account.Account;
+import fr.mivaro.colis.protobuf.replay.Replay;
 
 import java.time.LocalDateTime;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -33,6 +37,9 @@ import org.springframework.stereotype.Service;
 public class AccountWorkflowService {
 
   private static final Logger log = LogManager.getLogger(AccountWorkflowService.class);
+
+  @Autowired
+  private RejectionMessageBuilder rejectionMessageBuilder;
   
   AccountSubServiceInterface accountSubService;
   ReceiverServiceInterface receiverService;
@@ -159,5 +166,15 @@ public class AccountWorkflowService {
     log.trace("Local date time, fin du traitement : {}", LocalDateTime.now());
     log.debug("Fin du traitement du compte {}", accountMessage.getAccountNumber());
     return Optional.empty();
+  }
+
+  /**
+   * Form used by the Kafka rejection replay: the same processing, a rejection being returned as a
+   * Replay.RejectMessage built by the RejectionMessageBuilder.
+   */
+  public Optional<Replay.RejectMessage> processAccount(String topic, String key, Account.AccountMessage accountMessage) {
+    return processAccount(accountMessage).map(rejection -> rejectionMessageBuilder.buildRejectMessageFromSpecificException(
+      new OpenCellException(Errors.valueOf("E" + rejection.getErrorCode()), rejection.getErrorMessage()),
+      key, rejection.getKafkaMessage(), Constants.TOPIC_ACCOUNT, topic, new HashMap<>()));
   }
 }

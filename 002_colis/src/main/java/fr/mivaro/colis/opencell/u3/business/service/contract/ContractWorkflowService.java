@@ -5,15 +5,19 @@ import com.google.protobuf.util.JsonFormat;
 
 import fr.mivaro.colis.opencell.library.common.constant.ReplayStatus;
 import fr.mivaro.colis.opencell.library.common.model.v2.SubscriptionV2DTO;
+import fr.mivaro.colis.opencell.u3.business.constant.Constants;
 import fr.mivaro.colis.opencell.u3.business.constant.Errors;
 import fr.mivaro.colis.opencell.u3.business.exception.OpenCellException;
 import fr.mivaro.colis.opencell.u3.business.service.spi.ContractSubServiceInterface;
 import fr.mivaro.colis.opencell.u3.business.service.spi.ReceiverServiceInterface;
 import fr.mivaro.colis.opencell.u3.data.jpa.model.RejectionU3;
+import fr.mivaro.colis.opencell.u3.data.kafka.builder.RejectionMessageBuilder;
 import fr.mivaro.colis.protobuf.customer.subscription.contract.Contract;
+import fr.mivaro.colis.protobuf.replay.Replay;
 
 import java.time.LocalDateTime;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -34,6 +38,9 @@ public class ContractWorkflowService {
      * Contract workflow service logger.
      */
     private static final Logger log = LogManager.getLogger(ContractWorkflowService.class);
+
+    @Autowired
+    private RejectionMessageBuilder rejectionMessageBuilder;
 
     /**
      * Contract sub-service.
@@ -133,5 +140,15 @@ public class ContractWorkflowService {
         log.debug("Fin du traitement du contrat du compte {}", contractMessage.getAccountNumber());
 
         return Optional.empty();
+    }
+
+    /**
+     * Form used by the Kafka rejection replay: the same processing, a rejection being returned as a
+     * Replay.RejectMessage built by the RejectionMessageBuilder.
+     */
+    public Optional<Replay.RejectMessage> processContract(String topic, String key, Contract.ContractMessage contractMessage) {
+        return processContract(contractMessage).map(rejection -> rejectionMessageBuilder.buildRejectMessageFromSpecificException(
+            new OpenCellException(Errors.valueOf("E" + rejection.getErrorCode()), rejection.getErrorMessage()),
+            key, rejection.getKafkaMessage(), Constants.TOPIC_CONTRACT, topic, new HashMap<>()));
     }
 }

@@ -4,15 +4,19 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.util.JsonFormat;
 
 import fr.mivaro.colis.opencell.library.common.constant.ReplayStatus;
+import fr.mivaro.colis.opencell.u3.business.constant.Constants;
 import fr.mivaro.colis.opencell.u3.business.constant.Errors;
 import fr.mivaro.colis.opencell.u3.business.exception.OpenCellException;
 import fr.mivaro.colis.opencell.u3.business.service.spi.HierarchySubServiceInterface;
 import fr.mivaro.colis.opencell.u3.business.service.spi.ReceiverServiceInterface;
 import fr.mivaro.colis.opencell.u3.data.jpa.model.RejectionU3;
+import fr.mivaro.colis.opencell.u3.data.kafka.builder.RejectionMessageBuilder;
 import fr.mivaro.colis.protobuf.customer.hierarchy.Hierarchy;
+import fr.mivaro.colis.protobuf.replay.Replay;
 
 import java.time.LocalDateTime;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -33,6 +37,9 @@ public class HierarchyWorkflowService {
      * Hierarchy workflow service logger.
      */
     private static final Logger log = LogManager.getLogger(HierarchyWorkflowService.class);
+
+    @Autowired
+    private RejectionMessageBuilder rejectionMessageBuilder;
 
     /**
      * Hierarchy sub-service.
@@ -130,5 +137,15 @@ public class HierarchyWorkflowService {
         log.debug("Fin du traitement de la hiérarchie du compte {}", hierarchyMessage.getAccountNumber());
 
         return Optional.empty();
+    }
+
+    /**
+     * Form used by the Kafka rejection replay: the same processing, a rejection being returned as a
+     * Replay.RejectMessage built by the RejectionMessageBuilder.
+     */
+    public Optional<Replay.RejectMessage> processHierarchy(String topic, String key, Hierarchy.HierarchyMessage hierarchyMessage) {
+        return processHierarchy(hierarchyMessage).map(rejection -> rejectionMessageBuilder.buildRejectMessageFromSpecificException(
+            new OpenCellException(Errors.valueOf("E" + rejection.getErrorCode()), rejection.getErrorMessage()),
+            key, rejection.getKafkaMessage(), Constants.TOPIC_HIERARCHY, topic, new HashMap<>()));
     }
 }

@@ -4,14 +4,18 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.util.JsonFormat;
 
 import fr.mivaro.colis.opencell.library.common.constant.ReplayStatus;
+import fr.mivaro.colis.opencell.u3.business.constant.Constants;
 import fr.mivaro.colis.opencell.u3.business.constant.Errors;
 import fr.mivaro.colis.opencell.u3.business.exception.OpenCellException;
 import fr.mivaro.colis.opencell.u3.business.service.spi.PricingSubServiceInterface;
 import fr.mivaro.colis.opencell.u3.data.jpa.model.RejectionU3;
+import fr.mivaro.colis.opencell.u3.data.kafka.builder.RejectionMessageBuilder;
 import fr.mivaro.colis.protobuf.customer.subscription.pricing.Pricing;
+import fr.mivaro.colis.protobuf.replay.Replay;
 
 import java.time.LocalDateTime;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -28,6 +32,9 @@ import org.springframework.stereotype.Service;
 @Service
 public class PricingWorkflowService {
     private static final Logger log = LogManager.getLogger(PricingWorkflowService.class);
+
+    @Autowired
+    private RejectionMessageBuilder rejectionMessageBuilder;
     private final PricingSubServiceInterface pricingSubService;
 
     @Autowired
@@ -100,5 +107,15 @@ public class PricingWorkflowService {
         log.trace("Local date time, fin du traitement : {}", LocalDateTime.now());
         log.debug("Fin du traitement de la grille tarifaire {}", pricingMessage.getPriceListName());
         return Optional.empty();
+    }
+
+    /**
+     * Form used by the Kafka rejection replay: the same processing, a rejection being returned as a
+     * Replay.RejectMessage built by the RejectionMessageBuilder.
+     */
+    public Optional<Replay.RejectMessage> processPricing(String topic, String key, Pricing.PricingMessage pricingMessage) {
+        return processPricing(pricingMessage).map(rejection -> rejectionMessageBuilder.buildRejectMessageFromSpecificException(
+            new OpenCellException(Errors.valueOf("E" + rejection.getErrorCode()), rejection.getErrorMessage()),
+            key, rejection.getKafkaMessage(), Constants.TOPIC_PRICING, topic, new HashMap<>()));
     }
 }
