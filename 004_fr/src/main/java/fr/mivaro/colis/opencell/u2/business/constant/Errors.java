@@ -19,6 +19,7 @@ public enum Errors {
 	E255("255", "Douane : impossible d'enregistrer la charge dans Opencell"),
 	E240("240", "Commandes en ligne : Champs obligatoires manquants dans le message reçu !"),
 	E245("245", "Commandes en ligne : impossible d'enregistrer la charge dans Opencell"),
+	E270("270", "Commandes en ligne : supplément de taxe inconnu"),
 	/**
 	 * E280, E282 and E283 are logged by the scheduled refresh jobs, together with the time of the
 	 * last successful update.

@@ -27,5 +27,7 @@ public class ExtraParameterDTO {
   private String     width ;
   private String     firstBillableEventDate ;
   private String     networkEntryDate ;
+  private String     firstEventDate ;
+  private String     referenceDate ;
   private ChargeDTO  charge ;
 }

@@ -15,7 +15,9 @@ import fr.mivaro.colis.opencell.library.common.constant.ReplayStatus;
 import fr.mivaro.colis.opencell.u2.business.exception.CustomsException;
 import fr.mivaro.colis.opencell.u2.business.service.spi.CustomsChargeServiceInterface;
 import fr.mivaro.colis.opencell.u2.data.jpa.model.RejectionU2;
+import fr.mivaro.colis.opencell.u2.data.kafka.builder.RejectionMessageBuilder;
 import fr.mivaro.colis.protobuf.customs.billing.Billing.ParcelCustomsChargesBillingMessage;
+import fr.mivaro.colis.protobuf.replay.Replay;
 
 import java.util.Date;
 import java.util.Optional;
@@ -35,6 +37,9 @@ public class ParcelCustomsChargesBillingService {
     private static final Logger log = LogManager.getLogger(ParcelCustomsChargesBillingService.class);
 
     private final CustomsChargeServiceInterface customsChargeService;
+
+    @Autowired
+    private RejectionMessageBuilder rejectionMessageBuilder;
 
     @Autowired
     public ParcelCustomsChargesBillingService(CustomsChargeServiceInterface customsChargeService) {
@@ -110,4 +115,10 @@ public class ParcelCustomsChargesBillingService {
         return Optional.empty();
     }
 
+    /**
+     * Kafka-rejection form: same processing, the rejection is returned as a RejectMessage.
+     */
+    public Optional<Replay.RejectMessage> processParcelCustomsCharges(ParcelCustomsChargesBillingMessage parcelCustomsChargesBillingMessage, String messageKey) {
+        return processParcelCustomsCharges(parcelCustomsChargesBillingMessage).map(reject -> rejectionMessageBuilder.buildRejectionMessage(reject, messageKey));
+    }
 }

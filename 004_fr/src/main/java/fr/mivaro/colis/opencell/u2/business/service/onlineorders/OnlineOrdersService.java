@@ -13,7 +13,9 @@ import fr.mivaro.colis.opencell.library.common.constant.ReplayStatus;
 import fr.mivaro.colis.opencell.u2.business.exception.OnlineOrdersException;
 import fr.mivaro.colis.opencell.u2.business.service.spi.OrderChargeServiceInterface;
 import fr.mivaro.colis.opencell.u2.data.jpa.model.RejectionU2;
+import fr.mivaro.colis.opencell.u2.data.kafka.builder.RejectionMessageBuilder;
 import fr.mivaro.colis.protobuf.onlineorder.Onlineorder.OrderMessage;
+import fr.mivaro.colis.protobuf.replay.Replay;
 
 import java.util.Date;
 import java.util.Optional;
@@ -33,6 +35,9 @@ public class OnlineOrdersService {
     private static final Logger log = LogManager.getLogger(OnlineOrdersService.class);
 
     private final OrderChargeServiceInterface orderChargeService;
+
+    @Autowired
+    private RejectionMessageBuilder rejectionMessageBuilder;
 
     @Autowired
     public OnlineOrdersService(OrderChargeServiceInterface orderChargeService) {
@@ -93,4 +98,10 @@ public class OnlineOrdersService {
         return Optional.empty();
     }
 
+    /**
+     * Kafka-rejection form: same processing, the rejection is returned as a RejectMessage.
+     */
+    public Optional<Replay.RejectMessage> processOnlineOrders(OrderMessage orderMessage, String messageKey) {
+        return processOnlineOrders(orderMessage).map(reject -> rejectionMessageBuilder.buildRejectionMessage(reject, messageKey));
+    }
 }

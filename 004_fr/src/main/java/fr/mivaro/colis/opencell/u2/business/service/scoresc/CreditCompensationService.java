@@ -5,6 +5,8 @@ import fr.mivaro.colis.opencell.u2.business.constant.Errors;
 import fr.mivaro.colis.opencell.u2.business.exception.CreditChargeException;
 import fr.mivaro.colis.opencell.u2.business.service.spi.CreditChargeServiceInterface;
 import fr.mivaro.colis.opencell.u2.data.jpa.model.RejectionU2;
+import fr.mivaro.colis.opencell.u2.data.kafka.builder.RejectionMessageBuilder;
+import fr.mivaro.colis.protobuf.replay.Replay;
 import fr.mivaro.intra.courrier.avro.out.v1.CreditCompensation;
 
 import java.util.Date;
@@ -33,6 +35,9 @@ public class CreditCompensationService {
      * Service de gestion des charge de cération des crédit compensations
      */
     private final CreditChargeServiceInterface creditChargeService;
+
+    @Autowired
+    private RejectionMessageBuilder rejectionMessageBuilder;
 
     /**
      * Constructeur
@@ -98,4 +103,13 @@ public class CreditCompensationService {
         return Optional.empty();
     }
 
+    /**
+     * Traitement de la CreditCompensation pour le rejeu Kafka
+     * @param creditCompensation credit compensation event
+     * @param messageKey clé du message
+     * @return Optionnel qui contient le message de rejet ou vide
+     */
+    public Optional<Replay.RejectMessage> processCreditCompensation(CreditCompensation creditCompensation, String messageKey) {
+        return processCreditCompensation(creditCompensation).map(reject -> rejectionMessageBuilder.buildRejectionMessage(reject, messageKey));
+    }
 }

@@ -2,6 +2,8 @@ package fr.mivaro.colis.opencell.u2.data.kafka.builder;
 
 import com.google.protobuf.ByteString;
 
+import fr.mivaro.colis.opencell.library.common.constant.ReplayStatus;
+import fr.mivaro.colis.opencell.u2.data.jpa.model.RejectionU2;
 import fr.mivaro.colis.protobuf.replay.Replay;
 
 import java.text.SimpleDateFormat;
@@ -83,5 +85,13 @@ public class RejectionMessageBuilder {
                 setHeader(rejectMessageHeader).
                 setBody(rejectMessageBody).
                 build();
+    }
+
+    /**
+     * Builds the RejectMessage of a rejection: context topic, replayCount 0 and replayStatus PENDING.
+     */
+    public Replay.RejectMessage buildRejectionMessage(RejectionU2 rejection, String messageKey) {
+        return buildRejectionMessage(rejection.getErrorMessage(), rejection.getErrorCode(), new Throwable().getStackTrace(), rejection.getKafkaMessage(),
+                Map.of("topic", rejection.getTopicName(), "replayCount", "0", "replayStatus", ReplayStatus.PENDING.name()), messageKey);
     }
 }

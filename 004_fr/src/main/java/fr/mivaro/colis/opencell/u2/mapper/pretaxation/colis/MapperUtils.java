@@ -32,8 +32,8 @@ public class MapperUtils {
      */
     static String[] parameters = {"", "", "", "", "", "", "", "", ""};
     /**
-     * Slot 0 is the first billable event date. Slot 1 is the network entry date, written only when
-     * that date is present and non-empty.
+     * Slot 0 is the first billable event date. Slot 1 is the network entry date, empty when that
+     * date is absent or empty.
      */
     static String[] dateParams = {"", "", "", "", ""};
     /**
@@ -187,7 +187,8 @@ public class MapperUtils {
     private static void setDateParam2(Synthesis.PreTaxationSynthesisMessage preTaxationSynthesisMessage) {
         DateTimeFormatter formatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
 
-        // When the date is absent, dateParams[1] is not written for this message.
+        // When the date is absent, dateParams[1] stays empty for this message.
+        dateParams[1] = "";
         if (preTaxationSynthesisMessage.getBody().getParcel().hasNetworkEntryDate() &&
             !preTaxationSynthesisMessage.getBody().getParcel().getNetworkEntryDate().getValue().isEmpty()) {
             ZonedDateTime networkEntryDate = ZonedDateTime

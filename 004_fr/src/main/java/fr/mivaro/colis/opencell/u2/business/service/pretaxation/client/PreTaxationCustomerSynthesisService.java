@@ -8,7 +8,9 @@ import fr.mivaro.colis.opencell.u2.business.constant.Errors;
 import fr.mivaro.colis.opencell.u2.business.exception.CollectOnDemandException;
 import fr.mivaro.colis.opencell.u2.business.service.spi.CollectOnDemandServiceInterface;
 import fr.mivaro.colis.opencell.u2.data.jpa.model.RejectionU2;
+import fr.mivaro.colis.opencell.u2.data.kafka.builder.RejectionMessageBuilder;
 import fr.mivaro.colis.protobuf.pretaxation.customer.CustomerOuterClass;
+import fr.mivaro.colis.protobuf.replay.Replay;
 
 import java.util.Date;
 import java.util.Optional;
@@ -26,6 +28,9 @@ public class PreTaxationCustomerSynthesisService {
     private static final Logger log = LogManager.getLogger(PreTaxationCustomerSynthesisService.class);
 
     private final CollectOnDemandServiceInterface collectOnDemandService;
+
+    @Autowired
+    private RejectionMessageBuilder rejectionMessageBuilder;
 
     @Autowired
     public PreTaxationCustomerSynthesisService(CollectOnDemandServiceInterface collectOnDemandService) {
@@ -89,5 +94,12 @@ public class PreTaxationCustomerSynthesisService {
             }
         }
         return Optional.empty();
+    }
+
+    /**
+     * Kafka-rejection form: same processing, the rejection is returned as a RejectMessage.
+     */
+    public Optional<Replay.RejectMessage> processPreTaxationSynthesisCustomer(CustomerOuterClass.PreTaxationCustomerSynthesisMessage preTaxationCustomerSynthesisMessage, String messageKey) {
+        return processPreTaxationSynthesisCustomer(preTaxationCustomerSynthesisMessage).map(reject -> rejectionMessageBuilder.buildRejectionMessage(reject, messageKey));
     }
 }

@@ -8,7 +8,9 @@ import fr.mivaro.colis.opencell.u2.business.constant.Errors;
 import fr.mivaro.colis.opencell.u2.business.exception.CDRException;
 import fr.mivaro.colis.opencell.u2.business.service.spi.CDRServiceInterface;
 import fr.mivaro.colis.opencell.u2.data.jpa.model.RejectionU2;
+import fr.mivaro.colis.opencell.u2.data.kafka.builder.RejectionMessageBuilder;
 import fr.mivaro.colis.protobuf.pretaxation.synthesis.Synthesis;
+import fr.mivaro.colis.protobuf.replay.Replay;
 
 import java.util.Date;
 import java.util.Optional;
@@ -26,6 +28,9 @@ public class PreTaxationSynthesisService {
     private static final Logger log = LogManager.getLogger(PreTaxationSynthesisService.class);
 
     private final CDRServiceInterface cdrService;
+
+    @Autowired
+    private RejectionMessageBuilder rejectionMessageBuilder;
 
     @Autowired
     public PreTaxationSynthesisService(CDRServiceInterface cdrService) {
@@ -89,5 +94,12 @@ public class PreTaxationSynthesisService {
             }
         }
         return Optional.empty();
+    }
+
+    /**
+     * Kafka-rejection form: same processing, the rejection is returned as a RejectMessage.
+     */
+    public Optional<Replay.RejectMessage> processPreTaxationSynthesis(Synthesis.PreTaxationSynthesisMessage preTaxationSynthesisMessage, long offset, long threadId, String messageKey) {
+        return processPreTaxationSynthesis(preTaxationSynthesisMessage).map(reject -> rejectionMessageBuilder.buildRejectionMessage(reject, messageKey));
     }
 }
