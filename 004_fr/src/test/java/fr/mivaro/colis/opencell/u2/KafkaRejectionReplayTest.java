@@ -2,11 +2,13 @@ package fr.mivaro.colis.opencell.u2;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.util.JsonFormat;
 
 import fr.mivaro.colis.opencell.u2.business.service.onlineorders.OnlineOrdersService;
 import fr.mivaro.colis.opencell.u2.data.jpa.model.RejectionU2;
 import fr.mivaro.colis.opencell.u2.data.kafka.builder.RejectionMessageBuilder;
+import fr.mivaro.colis.opencell.u2.scheduler.RejectionConsumer;
 import fr.mivaro.colis.opencell.u2.scheduler.onlineorders.OnlineOrdersRejectionConsumer;
 import fr.mivaro.colis.opencell.u2.scheduler.pretaxation.colis.PreTaxationSynthesisRejectionConsumer;
 import fr.mivaro.colis.protobuf.replay.Replay;
@@ -16,9 +18,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.stream.Stream;
 
+import org.apache.kafka.clients.admin.NewTopic;
 import org.apache.kafka.clients.consumer.ConsumerRecord;
 import org.apache.kafka.clients.consumer.KafkaConsumer;
+import org.apache.kafka.clients.consumer.OffsetAndMetadata;
 import org.apache.kafka.common.TopicPartition;
 import org.apache.kafka.common.serialization.ByteArrayDeserializer;
 import org.apache.kafka.common.serialization.StringDeserializer;
@@ -42,7 +47,7 @@ class KafkaRejectionReplayTest extends AbstractU2Test {
         return message.toBuilder().setBody(message.getBody().toBuilder().putContext("replayCount", "" + count)).build();
     }
 
-    private List<Replay.RejectMessage> read(String topic) throws Exception {
+    private List<Replay.RejectMessage> read(String topic) {
         Map<String, Object> props = KafkaTestUtils.consumerProps("reader-" + uuid(), "false", broker);
         List<Replay.RejectMessage> messages = new ArrayList<>();
         try (KafkaConsumer<String, byte[]> consumer = new KafkaConsumer<>(props, new StringDeserializer(), new ByteArrayDeserializer())) {
@@ -52,7 +57,11 @@ class KafkaRejectionReplayTest extends AbstractU2Test {
             long end = consumer.endOffsets(List.of(partition)).get(partition);
             while (consumer.position(partition) < end) {
                 for (ConsumerRecord<String, byte[]> r : consumer.poll(Duration.ofMillis(500))) {
-                    messages.add(Replay.RejectMessage.parseFrom(r.value()));
+                    try {
+                        messages.add(Replay.RejectMessage.parseFrom(r.value()));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
             }
         }
@@ -84,7 +93,9 @@ class KafkaRejectionReplayTest extends AbstractU2Test {
         ReflectionTestUtils.invokeMethod(ordersReplay, "replayOnlineOrders");
         ReflectionTestUtils.invokeMethod(synthesisReplay, "replayPreTaxationSynthesis");
 
-        List<Replay.RejectMessage> ended = read("u2.rejection.ended");
+        // the replays send asynchronously: wait for the three records expected on the ended topic
+        List<Replay.RejectMessage> ended = await(() -> read("u2.rejection.ended"), l -> Stream.of(good, lastTry, synthesis)
+                .allMatch(m -> last(l, m.getHeader().getUuid()).isPresent()));
         assertThat(last(ended, good.getHeader().getUuid())).get().satisfies(m -> {
             assertThat(m.getBody().getContextMap()).containsEntry("replayStatus", "SUCCESS");
             assertThat(m.getBody().getErrorsList()).isEmpty();
@@ -96,12 +107,34 @@ class KafkaRejectionReplayTest extends AbstractU2Test {
         assertThat(last(ended, synthesis.getHeader().getUuid())).get()
                 .satisfies(m -> assertThat(m.getBody().getContextMap()).containsEntry("replayStatus", "SUCCESS"));
         assertThat(last(ended, firstTry.getHeader().getUuid())).isEmpty();
-        assertThat(last(read("u2.rejection.online-orders.pending"), firstTry.getHeader().getUuid())).get()
+        assertThat(last(await(() -> read("u2.rejection.online-orders.pending"), l -> last(l, firstTry.getHeader().getUuid()).isPresent()),
+                firstTry.getHeader().getUuid())).get()
                 .satisfies(m -> assertThat(m.getBody().getContextMap()).containsEntry("replayCount", "1").containsEntry("replayStatus", "PENDING"));
 
         assertThat(calls("applyoneshotcharge", "\"criteria1\":\"" + number + "\"")).hasSize(2);
         assertThat(calls("chargecdrlist", parcel)).hasSize(1);
         assertThat(KafkaTestUtils.getCurrentOffset(broker.getBrokersAsString(), "opencell-u2-rejection", "u2.rejection.online-orders.pending", 0).offset())
                 .isEqualTo(3);
+    }
+
+    @Test
+    void partitionsWithoutRecordsOrCommitAreLeftOutOfTheCommit(@Autowired RejectionConsumer rejectionConsumer) throws Exception {
+        String pending = "u2.rejection.two-partitions-" + uuid();
+        broker.addTopics(new NewTopic(pending, 2, (short) 1));
+        Replay.RejectMessage good = rejectionMessageBuilder.buildRejectionMessage(RejectionU2.builder().topicName("onlineOrders")
+                .errorCode("245").errorMessage("Opencell down").kafkaMessage(JsonFormat.printer().print(order(System.nanoTime(), "ACC-42"))).build(), "k5");
+        send(pending, good.toByteArray());
+        Thread.sleep(50);
+
+        rejectionConsumer.replay("onlineOrders", pending, "u2.rejection.ended", 0);
+
+        assertThat(last(await(() -> read("u2.rejection.ended"), l -> last(l, good.getHeader().getUuid()).isPresent()), good.getHeader().getUuid())).get()
+                .satisfies(m -> assertThat(m.getBody().getContextMap()).containsEntry("replayStatus", "SUCCESS"));
+        long committed = 0;
+        for (int partition = 0; partition < 2; partition++) {
+            OffsetAndMetadata offset = KafkaTestUtils.getCurrentOffset(broker.getBrokersAsString(), "opencell-u2-rejection", pending, partition);
+            committed += offset == null ? 0 : offset.offset();
+        }
+        assertThat(committed).isEqualTo(1);
     }
 }

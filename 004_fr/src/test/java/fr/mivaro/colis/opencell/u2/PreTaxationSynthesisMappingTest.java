@@ -7,6 +7,7 @@ import com.google.protobuf.StringValue;
 import fr.mivaro.colis.opencell.u2.business.batch.DeliveryData;
 import fr.mivaro.colis.opencell.u2.business.batch.TransportPartnerData;
 import fr.mivaro.colis.opencell.u2.business.service.pretaxation.colis.PreTaxationSynthesisService;
+import fr.mivaro.colis.opencell.u2.data.jpa.model.RejectionU2;
 import fr.mivaro.colis.protobuf.pretaxation.synthesis.Synthesis;
 
 import java.util.List;
@@ -62,5 +63,15 @@ class PreTaxationSynthesisMappingTest extends AbstractU2Test {
         String withoutDate = chargedCdrs(synthesis(uuid(), uuid(), "ACC-42", "FR")).get(0);
         assertThat(withoutDate.split(";")[13]).isEmpty();
         assertThat(withoutDate).contains("\"networkEntryDate\":\"\"");
+    }
+
+    @Test
+    void presentButEmptyFirstBillableEventDateIsRefusedAsMissing() {
+        Synthesis.PreTaxationSynthesisMessage message = synthesis(uuid(), uuid(), "ACC-42", "FR");
+        message = message.toBuilder().setBody(message.getBody().toBuilder().setParcel(message.getBody().getParcel().toBuilder()
+                .setFirstBillableEventDate(StringValue.of("")))).build();
+
+        assertThat(service.processPreTaxationSynthesis(message)).get().extracting(RejectionU2::getErrorCode).isEqualTo("210");
+        assertThat(calls("chargecdrlist", message.getBody().getParcel().getUuid())).isEmpty();
     }
 }

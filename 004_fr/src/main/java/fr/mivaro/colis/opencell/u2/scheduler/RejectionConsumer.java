@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -228,6 +229,8 @@ public class RejectionConsumer {
 
             });
         }
+        // A partition the group never committed and this poll did not handle has no offset to commit.
+        partitionOffsetMap.values().removeIf(Objects::isNull);
         log.debug("OffsetsToCommit : {}", partitionOffsetMap);
         // Commits once per poll, after the whole batch. Auto-commit is off in
         // RejectionConsumerConfig.

@@ -68,9 +68,8 @@ public class CDRService implements CDRServiceInterface {
         // 0 returned when no version is stored.
         boolean version = preTaxationSynthesisMessage.getBody().getVersion() != 0;
 
-        // If the date message is absent, its getter returns a default whose value is "", so the
-        // second clause also fails.
-        boolean firstBillableEvent = preTaxationSynthesisMessage.getBody().getParcel().hasFirstBillableEventDate() || !preTaxationSynthesisMessage.getBody().getParcel().getFirstBillableEventDate().getValue().equals("");
+        // The date must be present and non-empty.
+        boolean firstBillableEvent = preTaxationSynthesisMessage.getBody().getParcel().hasFirstBillableEventDate() && !preTaxationSynthesisMessage.getBody().getParcel().getFirstBillableEventDate().getValue().equals("");
 
         return eventDate && accessId && parcelUuid && parcelCode && productCode && version && firstBillableEvent;
     }
