@@ -7,14 +7,17 @@
  *   the reads answer), reads answer what was written or what the seed file holds, else 404.
  * - /registry/subjects/{subject}/versions (POST {"schema":..} -> {"id":n}), /registry/schemas/ids/{id}.
  * Every request is printed as one line and recorded (requests()).
- * Run: java -jar standins-exec.jar [port, default 8089] [seed.json]
+ * Run: java -jar standins-exec.jar [port, default 8089] [seed.json ...] (the rows of a custom table in
+ * several seed files are all kept).
  */
 package stubs.opencell;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.LongNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.fasterxml.jackson.databind.node.TextNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,6 +28,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -56,15 +63,15 @@ public class OpencellStandIn {
     private final AtomicLong ids = new AtomicLong(1000);
 
     public static void main(String[] args) {
-        OpencellStandIn s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089, args.length > 1 ? args[1] : null);
+        OpencellStandIn s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089, Arrays.copyOfRange(args, Math.min(1, args.length), args.length));
         System.out.println("Stand-in on http://localhost:" + s.port() + " (/auth, /opencell, /registry)");
     }
 
-    public static OpencellStandIn start(int port, String seedPath) {
+    public static OpencellStandIn start(int port, String... seedPaths) {
         try {
             OpencellStandIn s = new OpencellStandIn(port);
-            if (seedPath != null) {
-                s.seed(Files.readString(Path.of(seedPath)));
+            for (String seedPath : seedPaths) {
+                s.seed(Files.readString(Path.of(seedPath)), true);
             }
             s.server.start();
             return s;
@@ -83,13 +90,23 @@ public class OpencellStandIn {
         return server.getAddress().getPort();
     }
 
-    /** Merges a seed (same format as the seed file) into the store. */
-    public synchronized void seed(String json) {
+    /** Merges a seed (same format as the seed file) into the store; a custom table sent replaces the stored one. */
+    public void seed(String json) {
+        seed(json, false);
+    }
+
+    private synchronized void seed(String json, boolean addRows) {
         try {
             JSON.readTree(json).fields().forEachRemaining(e -> {
                 JsonNode old = store.get(e.getKey());
                 if (old instanceof ObjectNode o && e.getValue().isObject()) {
-                    o.setAll((ObjectNode) e.getValue().deepCopy());
+                    e.getValue().fields().forEachRemaining(f -> {
+                        if (addRows && o.get(f.getKey()) instanceof ArrayNode rows && f.getValue().isArray()) {
+                            rows.addAll((ArrayNode) f.getValue().deepCopy());
+                        } else {
+                            o.set(f.getKey(), f.getValue().deepCopy());
+                        }
+                    });
                 } else if (old instanceof ArrayNode a && e.getValue().isArray() && !"version".equals(e.getKey())) {
                     a.addAll((ArrayNode) e.getValue().deepCopy());
                 } else {
@@ -306,8 +323,15 @@ public class OpencellStandIn {
 
             case "createpriceplan":
                 return put("pricePlan", b);
-            case "getpriceplan":
-                return wrap("pricePlan", map("pricePlan").get(a0));
+            case "getpriceplan": {
+                JsonNode plan = map("pricePlan").get(a0);
+                if (plan != null && args.size() > 1 && !Boolean.parseBoolean(args.get(1))) {
+                    // lines only when the call asks for them
+                    plan = plan.deepCopy();
+                    plan.path("versions").forEach(v -> ((ObjectNode) v).remove("lines"));
+                }
+                return wrap("pricePlan", plan);
+            }
             case "getpriceplanbycharge": {
                 ObjectNode r = ok(JSON.createObjectNode());
                 ArrayNode plans = r.putObject("pricePlanMatrixes").putArray("pricePlanMatrix");
@@ -596,9 +620,14 @@ public class OpencellStandIn {
         return s;
     }
 
-    /** getsubscriptionv2 shape: userAccount/offer as objects, custom fields as cfValues.valuesByCode. */
+    /** getsubscriptionv2 shape: userAccount/offer as objects, custom fields as cfValues.valuesByCode, dates as epoch milliseconds. */
     private static JsonNode subscriptionV2(ObjectNode stored) {
         ObjectNode s = stored.deepCopy();
+        for (String date : List.of("subscriptionDate", "endAgreementDate")) {
+            if (s.path(date).isTextual()) {
+                s.set(date, epochMillis(s.get(date).asText()));
+            }
+        }
         if (s.path("userAccount").isTextual()) {
             s.putObject("userAccount").put("code", stored.path("userAccount").asText());
         }
@@ -617,6 +646,19 @@ public class OpencellStandIn {
         }
         s.remove(List.of("customFields", "offerTemplate", "services", "accesses", "productToInstantiateDto"));
         return s;
+    }
+
+    /** ISO text with an offset, a local date-time or a date (in this JVM's zone) as epoch milliseconds; other text as it is. */
+    private static JsonNode epochMillis(String text) {
+        try {
+            return LongNode.valueOf(OffsetDateTime.parse(text).toInstant().toEpochMilli());
+        } catch (DateTimeParseException e) {
+            try {
+                return LongNode.valueOf(LocalDateTime.parse(text.length() == 10 ? text + "T00:00" : text).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            } catch (DateTimeParseException notADate) {
+                return TextNode.valueOf(text);
+            }
+        }
     }
 
     private ObjectNode version(String pricePlanCode, long version) {

@@ -103,6 +103,41 @@ class ListenersTest extends U3TestBase {
   }
 
   @Test
+  void contractForAnAccountWithoutRenewalDateBeginsAtTheSubscriptionDate() throws Exception {
+    consumed(accountTopic, account(4002), "POST activateservices");
+    STAND_IN.clear();
+    consumed(contractTopic, Contract.ContractMessage.newBuilder().setAccountNumber(4002).build(), "PUT activatecontract");
+    assertThat(body("createupdatecontract")).contains("\"accountCode\":\"4002\"", "\"beginDate\":\"2024-01-01T00:00+01:00\"");
+  }
+
+  @Test
+  void faciliteAccountGetsTheWelcomeOfferContract() throws Exception {
+    consumed(accountTopic, account(4003).toBuilder().setSubscription(account(4003).getSubscription().toBuilder()
+        .setCustomerType(sv("FACILITE"))).build(), "POST activateservices");
+    STAND_IN.clear();
+    consumed(contractTopic, Contract.ContractMessage.newBuilder().setAccountNumber(4003)
+        .addProduct(Contract.Product.newBuilder().setProductCode("COLIS")).build(), "PUT activatecontract");
+    assertThat(calls()).containsSubsequence("POST getcustomtable", "POST createupdatecontract", "POST createupdatecontractline", "PUT activatecontract");
+    assertThat(body("createupdatecontract")).contains("\"code\":\"4003_REMISE_BIENVENUE\"", "\"beginDate\":\"2024-01-01T00:00+01:00\"",
+        "\"endDate\":\"2025-01-01T00:00+01:00\"");
+    assertThat(body("createupdatecontractline")).contains("\"rate\":10.0");
+  }
+
+  @Test
+  void contractWithDdpTaxAndAnnounceGetsTheirPricePlanLines() throws Exception {
+    consumed(contractTopic, contract(4004).toBuilder()
+        .addDdpTax(Contract.DdpTax.newBuilder().setCountryCode(sv("UK")).setTariff(com.google.protobuf.DoubleValue.of(12)))
+        .addAnnounce(Contract.Announce.newBuilder().setQualityType(sv("I")).setTariff(com.google.protobuf.DoubleValue.of(0.4))
+            .setTolerance(com.google.protobuf.DoubleValue.of(5))).build(), "PUT activatecontract");
+    assertThat(calls()).containsSubsequence("POST createupdatecontract", "POST createpriceplan", "POST createupdatepriceplanmatrixversion",
+        "PUT publishpriceplanmatrixversion", "POST createupdatecontractline", "POST createpriceplan", "POST createupdatepriceplanmatrixversion",
+        "PUT publishpriceplanmatrixversion", "POST createupdatecontractline", "PUT activatecontract");
+    assertThat(STAND_IN.requests().stream().filter(r -> r.api().equals("createupdatepriceplanmatrixversion")).map(r -> r.body()))
+        .anySatisfy(b -> assertThat(b).contains("PPM_CH_O_FTDDDP_DOUANEMARCHANDISE_4004", "\"stringValue\":\"GB\"", "\"value\":12.0"))
+        .anySatisfy(b -> assertThat(b).contains("PPM_CH_S_QA_QUALITEANNONCE_4004", "\"stringValue\":\"I\"", "\"value\":0.4"));
+  }
+
+  @Test
   void contractWithoutAccountNumberIsRejected() throws Exception {
     rejected(contractTopic, Contract.ContractMessage.newBuilder().setTax(Contract.Tax.newBuilder().setTransportPurchase("O")).build(), "contract", "330");
   }

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -47,9 +48,8 @@ public class ContractMapper {
         // used, and an empty list throws.
         for (Map.Entry<String, List<CustomFieldValueV2DTO>> entry : subscriptionCustomFieldDTOs.entrySet()){
             if(entry.getKey().equals("CF_SUB_DATE_RECONDUCTION")){
-                // The cast selects String.valueOf(Object), so a null value becomes the text "null"
-                // rather than null.
-                renewalDate = String.valueOf((Object) entry.getValue().get(0).getValue());
+                // A null value stays null, so the begin date falls back to the subscription date.
+                renewalDate = Objects.toString(entry.getValue().get(0).getValue(), null);
             }
         }
         String terminationDate = subscription.getEndAgreementDate();

@@ -23,6 +23,7 @@ import fr.mivaro.colis.opencell.u3.business.service.spi.SenderServiceInterface;
 import fr.mivaro.colis.opencell.u3.mapper.account.AccountMapper;
 import fr.mivaro.colis.opencell.u3.mapper.account.AgreementMapper;
 import fr.mivaro.colis.opencell.u3.mapper.account.SubscriptionMapper;
+import fr.mivaro.colis.opencell.u3.utils.Utils;
 import fr.mivaro.colis.protobuf.customer.account.Account;
 
 import java.util.List;
@@ -268,7 +269,7 @@ public class AccountSubService implements AccountSubServiceInterface {
   /**
    * Only product codes without an existing service instance are activated. Contract duplication
    * runs only when the message has a non-empty termination date whose first 10 characters differ
-   * from the existing subscription's end agreement date.
+   * from the day of the existing subscription's end agreement date (epoch milliseconds or ISO text).
    */
   @Override
   /**
@@ -315,7 +316,7 @@ public class AccountSubService implements AccountSubServiceInterface {
     if (accountMessage.getSubscription().hasContractTerminationDate()
         && !accountMessage.getSubscription().getContractTerminationDate().getValue().equals("")
         && !accountMessage.getSubscription().getContractTerminationDate().getValue().substring(0, 10)
-            .equals(existingSubscription.getEndAgreementDate() == null ? "" : existingSubscription.getEndAgreementDate().substring(0, 10))) {
+            .equals(existingSubscription.getEndAgreementDate() == null ? "" : Utils.refactorDate(existingSubscription.getEndAgreementDate()).toLocalDate().toString())) {
       // la date de fin a changé : on duplique le contrat avec la contractTerminationDate
       // actualisée si besoin
       duplicateContractIfExistingAndActive(accountMessage);

@@ -34,7 +34,7 @@ import stubs.opencell.OpencellStandIn;
 @SpringBootTest(classes = OpencellClientTest.TestApplication.class)
 class OpencellClientTest {
 
-    static final OpencellStandIn STAND_IN = OpencellStandIn.start(0, null);
+    static final OpencellStandIn STAND_IN = OpencellStandIn.start(0);
 
     @SpringBootConfiguration
     @EnableAutoConfiguration
