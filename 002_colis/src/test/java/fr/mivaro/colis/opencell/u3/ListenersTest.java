@@ -120,7 +120,9 @@ class ListenersTest extends U3TestBase {
     assertThat(calls()).containsSubsequence("POST getcustomtable", "POST createupdatecontract", "POST createupdatecontractline", "PUT activatecontract");
     assertThat(body("createupdatecontract")).contains("\"code\":\"4003_REMISE_BIENVENUE\"", "\"beginDate\":\"2024-01-01T00:00+01:00\"",
         "\"endDate\":\"2025-01-01T00:00+01:00\"");
-    assertThat(body("createupdatecontractline")).contains("\"rate\":10.0");
+    assertThat(STAND_IN.requests().stream().filter(r -> r.api().equals("createupdatecontractline")).map(r -> r.body()))
+        .allSatisfy(b -> assertThat(b).contains("\"rate\":10.0").doesNotContain("P_P_"))
+        .anySatisfy(b -> assertThat(b).contains("\"productCode\":\"P_COLIS\"", "\"chargeTemplateCode\":\"CH_P_COLIS\""));
   }
 
   @Test

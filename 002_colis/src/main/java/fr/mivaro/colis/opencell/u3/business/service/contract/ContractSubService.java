@@ -390,7 +390,7 @@ public class ContractSubService implements ContractSubServiceInterface {
     @Override
     public void createWelcomeOfferContractItems(String contractCode, String welcomeOfferPercentage) throws OpenCellException {
         // Perseus codes are all product codes minus the non-Perseus ones. Each gets a line coded
-        // contractCode_productCode on product P_productCode.
+        // contractCode_productCode on that product code.
         List<String> perseusProductCodes = ProductCodes.allProductCodes
                 .stream()
                 .filter(
@@ -398,7 +398,7 @@ public class ContractSubService implements ContractSubServiceInterface {
                 .collect(Collectors.toList());
         for (String perseusProductCode : perseusProductCodes) {
             ContractItemDTO contractItem = ContractMapper.toContractPercentageItem(contractCode + "_"
-                    + perseusProductCode, "P_" + perseusProductCode,
+                    + perseusProductCode, perseusProductCode,
                     contractCode, Double.parseDouble(welcomeOfferPercentage));
             senderService.sendContractLine(contractItem);
 
