@@ -14,7 +14,9 @@ if [ ! -f "$PGDATA/PG_VERSION" ]; then
   mkdir -p "$PGDATA" && [ -z "$RUN" ] || chown postgres "$PGDATA"
   $RUN "$BIN/initdb" -D "$PGDATA" -A trust -U postgres >/dev/null
 fi
-if ! $RUN "$BIN/pg_ctl" -D "$PGDATA" status >/dev/null 2>&1; then
+if ! "$BIN/pg_isready" -q -h localhost -p 5432; then
+  # lock files of a server that was killed may name a PID now held by another process
+  rm -f "$PGDATA/postmaster.pid" /tmp/.s.PGSQL.5432.lock
   $RUN "$BIN/pg_ctl" -D "$PGDATA" -l "$PGDATA/server.log" -o "-k /tmp -h localhost -p 5432" -w start >/dev/null
 fi
 PSQL="$RUN psql -h localhost -p 5432 -U postgres -tAq"
