@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutionException;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -180,6 +181,8 @@ public class BIServiceImpl implements FileChangeListener {
 			}
 		} catch (IOException | BIServiceException e) {
 			log.error(e.getMessage());
+		} catch (RuntimeException e) {
+			log.error(e.getMessage());
 		}
 
 		return isProcessed;
@@ -215,7 +218,7 @@ public class BIServiceImpl implements FileChangeListener {
 		sendReport(hashSFactu07And, BIReportTypeEnum.S_FACTU07.name());
 		sendReport(hashSFactu08   , BIReportTypeEnum.S_FACTU08.name());
 
-		// Returns true once the sends are issued. Kafka acknowledgements are not awaited.
+		// Returns true once every send has been acknowledged by Kafka.
 		return true;
 	}
 
@@ -284,7 +287,14 @@ public class BIServiceImpl implements FileChangeListener {
 		String topicName = kafkaProducerConfig.getTopicName(biReportType);
 
 		hashMap.forEach((integer, reportValue) -> {
-			producer.send(topicName, biReportType, reportValue);
+			try {
+				producer.send(topicName, biReportType, reportValue).get();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				throw new IllegalStateException(e);
+			} catch (ExecutionException e) {
+				throw new IllegalStateException(e.getCause());
+			}
 			log.debug("Message send on topic " + topicName + " : " + reportValue);
 		});
 	}
