@@ -144,6 +144,18 @@ class U4JobsTest {
     }
 
     @Test
+    void colishipRowWithoutWeightRangeGoesToError() throws Exception {
+        try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(BASE.resolve("coliship/input/20240116_Y.zip")))) {
+            zip.putNextEntry(new ZipEntry("prices/X_-_Y_-_TARIF_B.csv"));
+            zip.write("ZONE[text];POIDS[range-numeric];priceWithoutTax[number]\nA;1;1.5\n".getBytes(StandardCharsets.UTF_8));
+        }
+        write("coliship/input/20240116_Y.json", "[\n{\"body\":{\"accountNumber\":\"ACC3\"}}]\n");
+        write("coliship/input/20240116_Y.done", "");
+
+        waitFor(() -> Files.exists(BASE.resolve("coliship/error/20240116_Y.done")));
+    }
+
+    @Test
     void docapostBuildsGzippedLotFile() throws Exception {
         write("docapost/input/LOT1/PA1/PA.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<PA-references><code>PA1</code></PA-references>\n");
         write("docapost/input/LOT1/PA1/F1.xml", "<?xml version=\"1.0\"?>\n<facture><num>F1</num>\n<F-annexe-sc/></facture>\n");

@@ -19,6 +19,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -216,9 +217,12 @@ public class ColishipServiceImpl implements FileChangeListener {
                 }
 
                 // The price list name is the record key.
-                priceListProducer.send(outputKafkaTopicPriceList, priceListMessage.getBody().getPriceListName(), priceListMessage.toByteArray());
+                priceListProducer.send(outputKafkaTopicPriceList, priceListMessage.getBody().getPriceListName(), priceListMessage.toByteArray()).get();
 
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException | InterruptedException | ExecutionException e) {
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
                 // A failed CSV is moved to the error directory and the other CSVs are still sent.
                 // The overall result is false.
                 log.error("Error during pricelist fils treatment {} : {}", priceListPath.getFileName(), e);
@@ -230,7 +234,7 @@ public class ColishipServiceImpl implements FileChangeListener {
                 }
             }
         });
-        // True only if no CSV hit an IOException, and also true when no CSV was found.
+        // True only if no CSV hit an error, and also true when no CSV was found.
         return isProcessed.get();
     }
 
@@ -283,7 +287,7 @@ public class ColishipServiceImpl implements FileChangeListener {
                 }
 
                 // The account number is the record key.
-                customerPricesProducer.send(outputKafkaTopicCustomerPrices, customerPricesMessage.getBody().getAccountNumber(), customerPricesMessage.toByteArray());
+                customerPricesProducer.send(outputKafkaTopicCustomerPrices, customerPricesMessage.getBody().getAccountNumber(), customerPricesMessage.toByteArray()).get();
             }
             // Reached only if every line parsed and sent. A failure partway leaves earlier lines
             // already sent and returns false. JSON parse errors are IOExceptions and are caught
@@ -292,6 +296,11 @@ public class ColishipServiceImpl implements FileChangeListener {
         } catch (IOException e) {
             log.error("Error during customer prices file reading {} : {}", customerPricesPath.getFileName(), e);
         }  catch (KafkaException e) {
+            log.error("Error during kafka message sending : {}", e);
+        } catch (InterruptedException | ExecutionException e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             log.error("Error during kafka message sending : {}", e);
         } finally {
             LineIterator.closeQuietly(it);
