@@ -33,7 +33,10 @@ public class ColishipFileUtils {
             Files.createDirectories(Paths.get(destinationDir));
             ZipEntry zipEntry;
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-                Path entryPath = Paths.get(destinationDir, zipEntry.getName());
+                Path entryPath = Paths.get(destinationDir, zipEntry.getName()).toAbsolutePath().normalize();
+                if (!entryPath.startsWith(Paths.get(destinationDir).toAbsolutePath().normalize())) {
+                    throw new IOException("Entry outside destination directory: " + zipEntry.getName());
+                }
                 if (zipEntry.isDirectory()) {
                     Files.createDirectories(entryPath);
                 } else {
