@@ -50,7 +50,7 @@ public class Constants {
 	public static final String PA_FILENAME_PATTERN = "PA.xml";
 
 	// ZonedDateTime pattern
-	public static final String ZONEDDATETIME_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.ssZ";
+	public static final String ZONEDDATETIME_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSZ";
 
 	// ELIVEN filename prefix
 	public static final String ELIVEN_FILENAME_PREFIX = "ELIVEN";
