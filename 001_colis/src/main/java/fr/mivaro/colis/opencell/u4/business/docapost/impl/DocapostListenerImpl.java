@@ -199,7 +199,7 @@ public class DocapostListenerImpl implements FileChangeListener {
         // The name already starts with a separator, so the date becomes its own folder:
         // archive/yyyy_MM_dd/lot-....
         Path gzArchiveFilePath = Path.of(archiveDirectoryPath.concat(File.separator).concat(nowYYYYMM).concat(gzFileName));
-        docapostService.archiveGzipFile(xmlOutputFilepath, gzArchiveFilePath);
+        docapostService.archiveGzipFile(gzOutputFilepath, gzArchiveFilePath);
 
         // Delete processed invoice directories
         paPaths
