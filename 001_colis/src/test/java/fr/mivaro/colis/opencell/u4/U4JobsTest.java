@@ -158,7 +158,7 @@ class U4JobsTest {
     @Test
     void docapostBuildsGzippedLotFile() throws Exception {
         write("docapost/input/LOT1/PA1/PA.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<PA-references><code>PA1</code></PA-references>\n");
-        write("docapost/input/LOT1/PA1/F1.xml", "<?xml version=\"1.0\"?>\n<facture><num>F1</num>\n<F-annexe-sc/></facture>\n");
+        write("docapost/input/LOT1/PA1/F1.xml", "<?xml version=\"1.0\"?>\n<facture><num>F1</num>\n<libelle>Frais de\nport</libelle>\n<F-annexe-sc/></facture>\n");
         write("docapost/input/LOT1/PA1/F1.done/A1.xml", "<annexe>A1</annexe>\n");
         write("docapost/input/LOT1/LOT1.done", "");
 
@@ -168,7 +168,7 @@ class U4JobsTest {
         waitFor(() -> Files.exists(output));
         String xml = gunzip(output);
         assertThat(xml).contains("<total-plis>1</total-plis>", "<nb-factures-fichier>1</nb-factures-fichier>",
-                "<groupe><PA-references><code>PA1</code></PA-references><facture><num>F1</num><annexe>A1</annexe></facture></groupe>");
+                "<groupe><PA-references><code>PA1</code></PA-references><facture><num>F1</num><libelle>Frais de port</libelle><annexe>A1</annexe></facture></groupe>");
         Path archive = BASE.resolve("docapost/archive/" + today.format(DateTimeFormatter.ofPattern("yyyy_MM")) + "/" + name);
         waitFor(() -> Files.exists(archive) && BASE.resolve("docapost/input/LOT1").toFile().list().length == 0);
         assertThat(gunzip(archive)).isEqualTo(xml);

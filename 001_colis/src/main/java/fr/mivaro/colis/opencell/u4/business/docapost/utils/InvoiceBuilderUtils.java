@@ -35,11 +35,16 @@ public class InvoiceBuilderUtils {
         try (FileInputStream inputStream = new FileInputStream(xmlFilePath.toString());
              Scanner sc = new Scanner(inputStream, StandardCharsets.UTF_8)) {
             while (sc.hasNextLine()) {
-                // Lines are joined with no separator and the declaration pattern runs on the whole
-                // buffer each pass, so a declaration split over lines is still removed once its
-                // closing ?> arrives. Any <?xml...?> instruction, such as <?xml-stylesheet ...?>,
-                // is removed too. An empty file yields "".
-                xlmContentAsString = xlmContentAsString.concat(sc.nextLine())
+                String line = sc.nextLine();
+                // A line break between two tags, or before an indented line, is dropped; any other
+                // becomes a single space, so wrapped text or attributes are not merged. The
+                // declaration pattern runs on the whole buffer each pass, so a declaration split
+                // over lines is still removed once its closing ?> arrives. Any <?xml...?>
+                // instruction, such as <?xml-stylesheet ...?>, is removed too. An empty file
+                // yields "".
+                boolean betweenTags = xlmContentAsString.endsWith(">") && line.startsWith("<");
+                String separator = betweenTags || line.isEmpty() || Character.isWhitespace(line.charAt(0)) ? "" : " ";
+                xlmContentAsString = xlmContentAsString.concat(separator).concat(line)
                         .replaceAll("\\<\\?xml(.+?)\\?\\>", "")
                         .trim();
             }
