@@ -162,15 +162,17 @@ public class ElivenServiceImpl implements FileChangeListener {
     }
 
     private void moveAndDeleteFile(Path srcPath, Path fileName, Boolean isDone) throws IOException {
-        // A null flag counts as failure. Both outcomes move the working file and then delete the
-        // input file; this flow makes no archive copy.
+        // A null flag counts as failure. Both outcomes move the working file; the input file is
+        // deleted only on success. This flow makes no archive copy.
         String dstPath = Boolean.TRUE.equals(isDone) ? transferDirectoryPath : errorDirectoryPath;
         Path newDirectoryPath = Paths.get(dstPath, fileName.toString());
         // If the input could not be opened, no working file was created, so moveFile throws and
         // the input file is not deleted.
         FileUtils.moveFile(FileUtils.getFile(workingDirectoryPath.concat("/").concat(fileName.toString())), FileUtils.getFile(String.valueOf(newDirectoryPath)));
         log.debug("File moved to new directory : " + newDirectoryPath);
-        Files.delete(srcPath);
-        log.debug("Input file deleted");
+        if (Boolean.TRUE.equals(isDone)) {
+            Files.delete(srcPath);
+            log.debug("Input file deleted");
+        }
     }
 }
