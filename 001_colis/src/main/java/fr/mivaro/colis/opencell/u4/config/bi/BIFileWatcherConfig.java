@@ -37,6 +37,8 @@ public class BIFileWatcherConfig {
     @Value("${u4.bi.filewatcher.quiet.period.millisecond}")
     private long quietPeriod;
 
+    private FileSystemWatcher watcher;
+
     @Bean(name = "biFileSystemWatcher")
     public FileSystemWatcher fileSystemWatcher() throws IOException {
         // Runs before the watcher starts, so it finishes before any change event can reach the
@@ -50,12 +52,13 @@ public class BIFileWatcherConfig {
         fileSystemWatcher.addListener(biService);
         fileSystemWatcher.start();
         log.debug("Started FileSystemWatcher with path: {}", inputDirectoryPath);
+        watcher = fileSystemWatcher;
         return fileSystemWatcher;
     }
 
     @PreDestroy
     public void onDestroy() throws IOException {
-        fileSystemWatcher().stop();
+        watcher.stop();
         log.debug("FileSystemWatcher stopped!");
     }
 }
