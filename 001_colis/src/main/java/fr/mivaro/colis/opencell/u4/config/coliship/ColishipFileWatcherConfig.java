@@ -37,6 +37,8 @@ public class ColishipFileWatcherConfig {
     @Value("${u4.coliship.filewatcher.quiet.period.millisecond}")
     private long quietPeriod;
 
+    private volatile FileSystemWatcher watcher;
+
     @Bean(name = "colishipFileSystemWatcher")
     public FileSystemWatcher fileSystemWatcher() throws IOException {
         // Runs before the watcher starts, so it completes before any file change is delivered to
@@ -48,13 +50,17 @@ public class ColishipFileWatcherConfig {
         fileSystemWatcher.addSourceDirectory(new File(inputDirectoryPath));
         fileSystemWatcher.addListener(colishipService);
         fileSystemWatcher.start();
+        watcher = fileSystemWatcher;
         log.debug("Started FileSystemWatcher with path: {}", inputDirectoryPath);
         return fileSystemWatcher;
     }
 
     @PreDestroy
     public void onDestroy() throws IOException {
-        fileSystemWatcher().stop();
+        FileSystemWatcher current = watcher;
+        if (current != null) {
+            current.stop();
+        }
         log.debug("FileSystemWatcher stopped!");
     }
 }
