@@ -37,6 +37,8 @@ public class DocapostFileWatcherConfig {
     @Value("${u4.docapost.filewatcher.quiet.period.millisecond}")
     private long quietPeriod;
 
+    private FileSystemWatcher docapostFileSystemWatcher;
+
     @Bean(name = "docapostFileSystemWatcher")
     public FileSystemWatcher fileSystemWatcher() throws IOException {
         // Runs before the watcher starts, so it completes before any file change is delivered to
@@ -48,13 +50,16 @@ public class DocapostFileWatcherConfig {
         fileSystemWatcher.addSourceDirectory(new File(inputDirectoryPath));
         fileSystemWatcher.addListener(docapostService);
         fileSystemWatcher.start();
+        docapostFileSystemWatcher = fileSystemWatcher;
         log.debug("Started FileSystemWatcher with path: {}", inputDirectoryPath);
         return fileSystemWatcher;
     }
 
     @PreDestroy
     public void onDestroy() throws IOException {
-        fileSystemWatcher().stop();
+        if (docapostFileSystemWatcher != null) {
+            docapostFileSystemWatcher.stop();
+        }
         log.debug("FileSystemWatcher stopped!");
     }
 }
