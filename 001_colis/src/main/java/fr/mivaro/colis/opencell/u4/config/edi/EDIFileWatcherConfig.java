@@ -37,6 +37,8 @@ public class EDIFileWatcherConfig {
     @Value("${u4.edi.filewatcher.quiet.period.millisecond}")
     private long quietPeriod;
 
+    private FileSystemWatcher startedWatcher;
+
     @Bean(name = "ediFileSystemWatcher")
     public FileSystemWatcher fileSystemWatcher() throws IOException {
         // Runs before the watcher starts, so it completes before any change event reaches the
@@ -48,13 +50,16 @@ public class EDIFileWatcherConfig {
         fileSystemWatcher.addSourceDirectory(new File(inputDirectoryPath));
         fileSystemWatcher.addListener(ediService);
         fileSystemWatcher.start();
+        startedWatcher = fileSystemWatcher;
         log.debug("Started FileSystemWatcher with path: {}", inputDirectoryPath);
         return fileSystemWatcher;
     }
 
     @PreDestroy
     public void onDestroy() throws IOException {
-        fileSystemWatcher().stop();
+        if (startedWatcher != null) {
+            startedWatcher.stop();
+        }
         log.debug("FileSystemWatcher stopped!");
     }
 }
