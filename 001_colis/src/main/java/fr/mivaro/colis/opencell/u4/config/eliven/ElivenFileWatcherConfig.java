@@ -36,6 +36,8 @@ public class ElivenFileWatcherConfig {
   @Value("${u4.eliven.filewatcher.quiet.period.millisecond}")
   private long quietPeriod;
 
+  private FileSystemWatcher watcher;
+
   @Bean(name = "elivenFileSystemWatcher")
   public FileSystemWatcher fileSystemWatcher() throws IOException {
 
@@ -52,6 +54,7 @@ public class ElivenFileWatcherConfig {
     fileSystemWatcher.addSourceDirectory(new File(inputDirectoryPath));
     fileSystemWatcher.addListener(elivenService);
     fileSystemWatcher.start();
+    watcher = fileSystemWatcher;
 
     log.debug("Started FileSystemWatcher with path: {}", inputDirectoryPath);
     return fileSystemWatcher;
@@ -59,9 +62,11 @@ public class ElivenFileWatcherConfig {
 
   @PreDestroy
   public void onDestroy() throws IOException {
-    // The configuration proxy returns the existing singleton here, so this stops the running
-    // watcher and does not build a new one.
-    fileSystemWatcher().stop();
-    log.debug("FileSystemWatcher stopped!");
+    // Stops the watcher instance kept at creation time, without going through the configuration
+    // proxy.
+    if (watcher != null) {
+      watcher.stop();
+      log.debug("FileSystemWatcher stopped!");
+    }
   }
 }
