@@ -970,8 +970,9 @@ public final class Party {
           // holds field 2.
           if (rectifiedCase_ == 2) {
             wRnvpAddressBuilder_.mergeFrom(value);
+          } else {
+            wRnvpAddressBuilder_.setMessage(value);
           }
-          wRnvpAddressBuilder_.setMessage(value);
         }
         rectifiedCase_ = 2;
         return this;
