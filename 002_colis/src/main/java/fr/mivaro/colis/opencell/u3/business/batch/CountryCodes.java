@@ -35,7 +35,7 @@ public class CountryCodes {
   private static final String FILTER_VALUE = "cod_pays_iso != cod_pays_elit";
   private static final String[] FIELDS = {"cod_pays_elit", "cod_pays_iso"};
   static PrestationAPI prestationAPI;
-  public static HashMap<String, String> countryCodes;
+  public static volatile HashMap<String, String> countryCodes;
   public static ZonedDateTime countryCodesLastUpdate;
 
   @Autowired
@@ -62,7 +62,7 @@ public class CountryCodes {
       if(customTableDataResponseDTO.getTableData() != null && customTableDataResponseDTO.getActionStatus() != null && customTableDataResponseDTO.getActionStatus().getStatus().equals("SUCCESS")) {
         log.debug("Custom table obtenue, actualisation de la liste des codes pays à transcoder en cours...");
 
-        countryCodes = new HashMap<>();
+        HashMap<String, String> newCountryCodes = new HashMap<>();
 
         // Je vérifie que la réponse contient une liste de valeurs, que je stocke en globale
         List<CustomTableRecordDTO> recordDTOList = customTableDataResponseDTO.getTableData().getRecord();
@@ -72,11 +72,12 @@ public class CountryCodes {
             if(recordDTO.getValues() != null) {
               // String.valueOf turns a missing column into the text "null". When an ELIT code
               // appears twice, the later row wins.
-              countryCodes.put(String.valueOf(recordDTO.getValues().get(FIELDS[0])), String.valueOf(recordDTO.getValues().get(FIELDS[1])));
+              newCountryCodes.put(String.valueOf(recordDTO.getValues().get(FIELDS[0])), String.valueOf(recordDTO.getValues().get(FIELDS[1])));
             }
           }
         }
 
+        countryCodes = newCountryCodes;
         countryCodesLastUpdate = ZonedDateTime.now();
         log.info("Actualisation terminée à {}, nouvelle liste des codes pays à transcoder : {}", countryCodesLastUpdate, countryCodes);
       }
