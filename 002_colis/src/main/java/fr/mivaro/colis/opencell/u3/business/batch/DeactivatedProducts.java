@@ -38,7 +38,7 @@ public class DeactivatedProducts {
    * Replaced by a new list on each successful refresh and null before the first one. Entries carry
    * the "P_" prefix, e.g. "P_1234", so lookups must use that form.
    */
-  public static List<String> opencellCodes;
+  public static volatile List<String> opencellCodes;
   private static ZonedDateTime opencellCodesLastUpdate;
 
   /**
@@ -78,15 +78,16 @@ public class DeactivatedProducts {
         // parcours de la liste des produits récupérée, et mise à jour (ajout) de list des codes des
         // produits désactivés
         // initialization of the list
-        opencellCodes = new ArrayList<>();
+        List<String> newCodes = new ArrayList<>();
         for (CustomTableRecordDTO recordDTO : customTableDataResponse.getTableData().getRecord()) {
           if (recordDTO.getValues() == null) {
             continue;
           }
 
           // add the Perseus code of each record, prefixed with "P_"
-          opencellCodes.add("P_" + recordDTO.getValues().get(PRODUCT_CODE_COLUMN));
+          newCodes.add("P_" + recordDTO.getValues().get(PRODUCT_CODE_COLUMN));
         }
+        opencellCodes = newCodes;
 
         // update last refresh date time
         opencellCodesLastUpdate = ZonedDateTime.now();
