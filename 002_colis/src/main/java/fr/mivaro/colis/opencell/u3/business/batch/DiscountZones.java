@@ -42,7 +42,7 @@ public class DiscountZones {
    * Maps each translated discount field to its sorted set of price zones. It is rebuilt from
    * scratch on each successful refresh and is null before the first.
    */
-  public static Map<String, SortedSet<String>> zonesPerField;
+  public static volatile Map<String, SortedSet<String>> zonesPerField;
   private static ZonedDateTime zonesPerFieldLastUpdate;
 
   @Autowired
@@ -74,7 +74,7 @@ public class DiscountZones {
             + "remise en cours...");
 
         // initialisation de la map
-        zonesPerField = new HashMap<>();
+        Map<String, SortedSet<String>> newZonesPerField = new HashMap<>();
 
         List<CustomTableRecordDTO> recordDTOList = customTableDataResponseDTO.getTableData()
             .getRecord();
@@ -103,14 +103,16 @@ public class DiscountZones {
             elitDiscountField = DiscountZonesEnum.findByCode(elitDiscountField);
 
             // cas où ce champ a déjà été enregistré : ajout de la zone à l'ensemble existant
-            if (zonesPerField.containsKey(elitDiscountField)) {
-              zonesPerField.get(elitDiscountField).add(tariffZoneValue);
+            if (newZonesPerField.containsKey(elitDiscountField)) {
+              newZonesPerField.get(elitDiscountField).add(tariffZoneValue);
             } else { //sinon ajout du nouvelle clef
               // création de l'ensemble de zones de la clef
-              zonesPerField.put(elitDiscountField, new TreeSet<>(List.of(tariffZoneValue)));
+              newZonesPerField.put(elitDiscountField, new TreeSet<>(List.of(tariffZoneValue)));
             }
           }
         }
+
+        zonesPerField = newZonesPerField;
 
         // maj de la date de dernière actualisation
         zonesPerFieldLastUpdate = ZonedDateTime.now();
