@@ -58,7 +58,7 @@ public class ExtraLines {
    * SPLITTER}. Rows (A, 1, O1, STANDARD) and (A, 5, O1, STANDARD) give data["A"]["O1"] =
    * {"STANDARD", "1|5"}. The map is null before the first successful refresh.
    */
-  public static HashMap<String, HashMap<String, String[]>> data;
+  public static volatile HashMap<String, HashMap<String, String[]>> data;
 
   public static ZonedDateTime dataLastUpdate;
 
@@ -90,7 +90,7 @@ public class ExtraLines {
             + "compléter en cours...");
 
         // initialisation de la map
-        data = new HashMap<>();
+        HashMap<String, HashMap<String, String[]>> newData = new HashMap<>();
 
         List<CustomTableRecordDTO> recordDTOList = customTableDataResponseDTO.getTableData()
             .getRecord();
@@ -124,8 +124,8 @@ public class ExtraLines {
             }
 
             HashMap<String, String[]> productData;
-            if (data.containsKey(productCode)) {
-              productData = data.get(productCode);
+            if (newData.containsKey(productCode)) {
+              productData = newData.get(productCode);
 
               // 2 setter le poids dans productData sur la clef offer (créer la clef si elle
               // n'existe pas encore, sinon maj l'offre avec le poids additionné)
@@ -143,9 +143,11 @@ public class ExtraLines {
             }
 
             // 3 setter le productData dans data sur la clef productCode
-            data.put(productCode, productData);
+            newData.put(productCode, productData);
           }
         }
+
+        data = newData;
 
         // maj de la date de dernière actualisation
         dataLastUpdate = ZonedDateTime.now();
