@@ -25,7 +25,6 @@ import org.apache.logging.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Component;
-import org.springframework.web.client.RestClientResponseException;
 
 /**
  * Keeps three static caches. One holds the non Perseus product codes from a custom table. The
@@ -42,9 +41,9 @@ public class ProductCodes {
   static final List<String> excludedProducts = List.of("P_COLLECTE_FORFAITAIRE");
   private static final String CUSTOM_TABLE_PRODUCTS = "ct_technique_activite";
   private static final String RESULT_COLUMN_PRODUCTS = "produit";
-  public static List<String> allProductCodes;
-  public static Set<String> noPerseusProductCodes;
-  public static Set<String> perseusGenericPricePlanName;
+  public static volatile List<String> allProductCodes;
+  public static volatile Set<String> noPerseusProductCodes = new HashSet<>();
+  public static volatile Set<String> perseusGenericPricePlanName;
   static ContractAPI contractAPI;
   static PrestationAPI prestationAPI;
   private static ZonedDateTime productCodesLastUpdate;
@@ -75,22 +74,22 @@ public class ProductCodes {
 
         // The set is rebuilt only on a successful read. Otherwise the previous set keeps
         // classifying products below.
-        noPerseusProductCodes = new HashSet<>();
+        Set<String> newNoPerseusProductCodes = new HashSet<>();
 
         // Je vérifie que la réponse contient une liste de valeurs, que je stocke en globale
         List<CustomTableRecordDTO> recordDTOList = customTableDataResponseDTO.getTableData().getRecord();
 
         if(recordDTOList != null) {
           for(CustomTableRecordDTO recordDTO: recordDTOList) {
-            // String.valueOf never returns null, so a row without a "produit" value adds the text
-            // "null" to the set.
-            if(recordDTO.getValues() != null && String.valueOf(recordDTO.getValues().get(RESULT_COLUMN_PRODUCTS)) != null) {
+            // A row without a "produit" value adds nothing to the set.
+            if(recordDTO.getValues() != null && recordDTO.getValues().get(RESULT_COLUMN_PRODUCTS) != null) {
               String productCodeString = String.valueOf(recordDTO.getValues().get(RESULT_COLUMN_PRODUCTS));
-              noPerseusProductCodes.add(productCodeString);
+              newNoPerseusProductCodes.add(productCodeString);
             }
           }
         }
 
+        noPerseusProductCodes = newNoPerseusProductCodes;
         noPerseusProductCodesLastUpdate = ZonedDateTime.now();
         log.info("Actualisation terminée à {}, nouvelle liste des produits non perseus : {}", noPerseusProductCodesLastUpdate, noPerseusProductCodes);
       }
@@ -110,12 +109,12 @@ public class ProductCodes {
 	    if(offerTemplateDTO.getActionStatus() != null && offerTemplateDTO.getActionStatus().getStatus().equals("SUCCESS")) {
 		    log.debug("Liste de produits obtenue, actualisation en cours...");
 		    // Je crée une liste de produits et un ensemble de grilles vides
-		    allProductCodes = new ArrayList<>();
-		    perseusGenericPricePlanName = new HashSet<>();
+		    List<String> newAllProductCodes = new ArrayList<>();
+		    Set<String> newPerseusGenericPricePlanName = new HashSet<>();
 
 		    for(OfferProductDTO productDTO: offerTemplateDTO.getOfferProducts()) {
 			    if(!excludedProducts.contains(productDTO.getProduct().getCode())) {
-				    allProductCodes.add(productDTO.getProduct().getCode());
+				    newAllProductCodes.add(productDTO.getProduct().getCode());
 						// Je récupère les grilles de tarifs générales des produits Perseus
 				    if(!noPerseusProductCodes.contains(productDTO.getProduct().getCode())) {
               List<CustomFieldDTO> customFieldDTO = productDTO.getProduct().getCustomFields().getCustomField();
@@ -127,11 +126,13 @@ public class ProductCodes {
 								    && customField.getStringValue() != null
 								    && !customField.getStringValue().isBlank())
 							    .findFirst();
-					    pricePlanNameCF.ifPresent(cf -> perseusGenericPricePlanName.add(cf.getStringValue()));
+					    pricePlanNameCF.ifPresent(cf -> newPerseusGenericPricePlanName.add(cf.getStringValue()));
 				    }
 			    }
 		    }
 
+		    allProductCodes = newAllProductCodes;
+		    perseusGenericPricePlanName = newPerseusGenericPricePlanName;
 		    productCodesLastUpdate = ZonedDateTime.now();
 		    log.info("Actualisation terminée à {}, nouvelle liste des produits : {}", productCodesLastUpdate, allProductCodes);
 		    log.info("Actualisation terminée à {}, nouvelle liste des grilles au tarif général : {}", productCodesLastUpdate, perseusGenericPricePlanName);
@@ -139,7 +140,7 @@ public class ProductCodes {
 	    else {
 		    log.info("{}, dernière actualisation effectuée à {} : {}", Errors.E391.getMessage(), productCodesLastUpdate, offerTemplateDTO.getActionStatus().getMessage());
 	    }
-    } catch(RestClientResponseException e) {
+    } catch(Exception e) {
 	    log.info("{}, dernière actualisation effectuée à {} : {}", Errors.E391.getMessage(), productCodesLastUpdate, e.getMessage());
     }
   }
