@@ -230,7 +230,7 @@ public class SenderService implements SenderServiceInterface, ISenderService {
             }
 
         } catch (Exception e) {
-            log.error("Erreur gérée, code {} : {} ", Errors.E303.getCode(), e.getMessage());
+            log.error("Erreur gérée, code {} : {} ", Errors.E304.getCode(), e.getMessage());
             throw new OpenCellException(Errors.E304, Errors.E303.getMessage() +": " + e.getMessage());
         }
     }
