@@ -139,7 +139,7 @@ public class ContractSubService implements ContractSubServiceInterface {
         String clientType = null;
         String winemakerSyndicatedAccount = null;
         // Stops as soon as both values are non-null. A code that is absent leaves its variable
-        // null, and a null clientType makes the later equals calls throw NullPointerException.
+        // null, and a null clientType is treated as not FACILITE.
         for (int index = 0; (clientType == null || winemakerSyndicatedAccount == null) && index < customFieldDTOS.size(); index++) {
             if (customFieldDTOS.get(index).getCode().equals("CF_BA_TYPE_CLIENT")) {
                 clientType = customFieldDTOS.get(index).getStringValue();
@@ -187,11 +187,10 @@ public class ContractSubService implements ContractSubServiceInterface {
                     .anyMatch(product -> product.hasPriceListName() &&
                             !ProductCodes.perseusGenericPricePlanName.contains(product.getPriceListName().getValue()));
         }
-        // The expression is true exactly when clientType is FACILITE and hasSpecificPricePlan
-        // holds. The winemaker account value does not change the result.
-        return clientType.equals( "FACILITE") &&
-                (winemakerSyndicatedAccount != null && !winemakerSyndicatedAccount.isBlank() && hasSpecificPricePlan ||
-                        hasSpecificPricePlan);
+        // The expression is true exactly when clientType is FACILITE, the winemaker account value
+        // is set and not blank, and hasSpecificPricePlan holds.
+        return "FACILITE".equals(clientType) &&
+                (winemakerSyndicatedAccount != null && !winemakerSyndicatedAccount.isBlank() && hasSpecificPricePlan);
     }
 
     /**
@@ -245,7 +244,7 @@ public class ContractSubService implements ContractSubServiceInterface {
     public boolean createOrUpdateWelcomeOfferContract(Contract.ContractMessage contractMessage, SubscriptionV2DTO subscription, BillingAccountDTO billingAccount, String clientType) throws OpenCellException {
         // Returns false for non-FACILITE accounts or messages without products, so the caller may
         // fall through to the specific prices contract.
-        if (clientType.equals("FACILITE") && contractMessage.getProductCount() > 0) {
+        if ("FACILITE".equals(clientType) && contractMessage.getProductCount() > 0) {
             ContractDTO welcomeOfferContract = receiverService.isExistingContract(contractMessage.getAccountNumber() + "_REMISE_BIENVENUE");
             // A DRAFT welcome offer is deleted and rebuilt below. An ACTIVE one is kept unchanged.
             if (welcomeOfferContract != null && welcomeOfferContract.getStatus().equals("DRAFT")) {
@@ -353,7 +352,7 @@ public class ContractSubService implements ContractSubServiceInterface {
     public void createOrUpdateSpecificPricesContract(Contract.ContractMessage contractMessage, SubscriptionV2DTO subscription, BillingAccountDTO billingAccount, String clientType, boolean isWinemakerSyndicated) throws OpenCellException {
         // Acts for every non-FACILITE account, and for FACILITE accounts only when they are
         // winemaker syndicated.
-        if (!clientType.equals( "FACILITE") || isWinemakerSyndicated) {
+        if (!"FACILITE".equals(clientType) || isWinemakerSyndicated) {
             ContractDTO contract = ContractMapper.toContract(contractMessage, billingAccount, subscription);
             senderService.sendContract(contract);
             // The contract begin date becomes the start date of every price plan version created
