@@ -25,6 +25,7 @@ import io.micrometer.core.instrument.util.StringUtils;
 
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -93,7 +94,7 @@ public class HDOfferService implements IHDOfferService {
             String HDOfferDiscountPlanEndDate = hdOfferValidity.getTo();
             // The percentage is parsed as a double once per plan, so a non-numeric value throws
             // before any plan is sent.
-            String hdOfferPercentage = String.valueOf(validHDOffer.getValues().get(CustomTables.ct_hd_essentiel.PERCENTAGE.label));
+            String hdOfferPercentage = validHDOffer.getValues().get(CustomTables.ct_hd_essentiel.PERCENTAGE.label) != null ? String.valueOf(validHDOffer.getValues().get(CustomTables.ct_hd_essentiel.PERCENTAGE.label)) : null;
             // The product list is split on commas with no trimming: "A,B" gives ["A","B"], one
             // plan per entry.
             List<String> inclusionProducts = getIncludedProducts(validHDOffer);
@@ -168,7 +169,11 @@ public class HDOfferService implements IHDOfferService {
         if (Constants.hd.ESSENTIEL.label.equals(contractMessage.getTypeOfDeliveryOfferInPickUpPoint().getValue())) {
             // This does its own custom table lookup, separate from the one the caller makes after
             // these checks.
-            String productCodesInvolvedString = (String) findHDOfferForSubscription(subscription).getValues()
+            CustomTableRecordDTO hdOffer = findHDOfferForSubscription(subscription);
+            if (hdOffer == null) {
+                return false;
+            }
+            String productCodesInvolvedString = (String) hdOffer.getValues()
                 .get(CustomTables.ct_hd_essentiel.INCLUSION_PRODUCT.label);
 
             if (productCodesInvolvedString != null && productCodesInvolvedString.isBlank()) {
@@ -180,24 +185,26 @@ public class HDOfferService implements IHDOfferService {
 
                 if (billingAccountV2.getDiscountPlanInstances() != null) {
                     // The product code is the text after "_REMISE_HD_ESSENTIEL_P_":
-                    // "X_REMISE_HD_ESSENTIEL_P_ABC" gives "ABC". Every active or in-use plan code
-                    // must contain that marker, or the [1] index throws.
+                    // "X_REMISE_HD_ESSENTIEL_P_ABC" gives "ABC". Active or in-use plan codes
+                    // without that marker are ignored.
                     List<String> discountPlanDTOProductsCodes = billingAccountV2.getDiscountPlanInstances().stream()
                         .map(DiscountPlanInstanceDTO::getDiscountPlan)
                         .filter(discountPlanDTO -> StatusEnum.ACTIVE.name().equals(discountPlanDTO.getStatus()) || StatusEnum.IN_USE.name().equals(discountPlanDTO.getStatus()))
+                        .filter(dpDTO -> dpDTO.getCode().contains("_REMISE_HD_ESSENTIEL".concat("_P_")))
                         .map(dpDTO -> dpDTO.getCode().split("_REMISE_HD_ESSENTIEL".concat("_P_"))[1])
                         .collect(Collectors.toList());
 
-                    // List equality depends on order and duplicates, so the active plans must list
-                    // the same codes in the same order as the table.
-                    if (!discountPlanDTOProductsCodes.isEmpty() && discountPlanDTOProductsCodes.equals(availableProductCodes)) {
+                    // Set equality ignores order and duplicates, so the active plans must cover
+                    // the same codes as the table.
+                    if (!discountPlanDTOProductsCodes.isEmpty() && new HashSet<>(discountPlanDTOProductsCodes).equals(new HashSet<>(availableProductCodes))) {
                         return true;
                     }
                 }
             }
+            return null;
         }
 
-        return null;
+        return false;
     }
 
 
@@ -271,7 +278,7 @@ public class HDOfferService implements IHDOfferService {
     @Override
     public ValidityDTO computeHDOfferDates(CustomTableRecordDTO validHDOffer, ZonedDateTime subscriptionDate) {
         ValidityDTO validity = new ValidityDTO(null, null);
-        if (StringUtils.isNotBlank(String.valueOf(validHDOffer.getValues().get(CustomTables.ct_hd_essentiel.DURATION.label)))) {
+        if (validHDOffer.getValues().get(CustomTables.ct_hd_essentiel.DURATION.label) != null && StringUtils.isNotBlank(String.valueOf(validHDOffer.getValues().get(CustomTables.ct_hd_essentiel.DURATION.label)))) {
             // compute (valid from) date: first day of the subscription month
             validity.setFrom(Utils.toZonedDateTimeString(
                     ZonedDateTime.now()
