@@ -157,7 +157,8 @@ public class WelcomeOfferService implements IWelcomeOfferService {
             String welcomeOfferPercentage = null;
             // The percentage is taken only when it is non-blank. Without it, no contract is
             // created and false is returned.
-            if (StringUtils.isNotBlank(String.valueOf(validWelcomeOffer.getValues().get(CustomTables.ct_welcome_offer.PERCENTAGE.label)))) {
+            if (validWelcomeOffer.getValues().get(CustomTables.ct_welcome_offer.PERCENTAGE.label) != null
+                && StringUtils.isNotBlank(String.valueOf(validWelcomeOffer.getValues().get(CustomTables.ct_welcome_offer.PERCENTAGE.label)))) {
                 welcomeOfferPercentage = String.valueOf(validWelcomeOffer.getValues().get(CustomTables.ct_welcome_offer.PERCENTAGE.label));
             }
 
@@ -248,7 +249,8 @@ public class WelcomeOfferService implements IWelcomeOfferService {
     public ValidityDTO computeWelcomeOfferDates(CustomTableRecordDTO validWelcomeOffer, ZonedDateTime subscriptionDate) {
         ValidityDTO validity = new ValidityDTO(null, null);
 
-        if (StringUtils.isNotBlank(String.valueOf(validWelcomeOffer.getValues().get(CustomTables.ct_welcome_offer.DURATION.label)))) {
+        if (validWelcomeOffer.getValues().get(CustomTables.ct_welcome_offer.DURATION.label) != null
+            && StringUtils.isNotBlank(String.valueOf(validWelcomeOffer.getValues().get(CustomTables.ct_welcome_offer.DURATION.label)))) {
             // compute custom table contract start date
             validity.setFrom(Utils.toZonedDateTimeString(
                 ZonedDateTime.now()
@@ -278,8 +280,8 @@ public class WelcomeOfferService implements IWelcomeOfferService {
     }
 
     /**
-     * One line is sent per code in ProductCodes.allProductCodes, except no-perseus and deactivated
-     * codes. Each line is coded contractCode + "_" + productCode. A non-numeric percentage throws
+     * One line is sent per code in ProductCodes.allProductCodes, except no-perseus, deactivated and
+     * excluded codes. Each line is coded contractCode + "_" + productCode. A non-numeric percentage throws
      * before the first line is sent.
      */
     @Override
@@ -288,6 +290,7 @@ public class WelcomeOfferService implements IWelcomeOfferService {
         List<String> opencellProductCodes = ProductCodes.allProductCodes.stream()
                 .filter(productCode -> !ProductCodes.noPerseusProductCodes.contains(productCode))
                 .filter(productCode -> !DeactivatedProducts.opencellCodes.contains(productCode))
+                .filter(productCode -> excludedProducts == null || !excludedProducts.contains(productCode))
                 .collect(Collectors.toList());
 
         // Create the contract lines and send them
