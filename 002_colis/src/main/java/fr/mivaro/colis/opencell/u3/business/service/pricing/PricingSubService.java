@@ -135,12 +135,12 @@ public class PricingSubService implements PricingSubServiceInterface {
             // 10 characters (yyyy-MM-dd) as strings orders days correctly. Times within a day are
             // ignored.
             if ((pricingMessage.getSpecificPriceListCount() > 0 && previousVersions == null) ||
-                Objects.requireNonNull(pricePlanValidity.getFrom()).substring(0, 10).compareTo(specificPricePlan.getVersions().get(specificPricePlan.getVersions().size() - 1).getValidity().getFrom().substring(0, 10)) > 0
+                (previousVersions != null && Objects.requireNonNull(pricePlanValidity.getFrom()).substring(0, 10).compareTo(specificPricePlan.getVersions().get(specificPricePlan.getVersions().size() - 1).getValidity().getFrom().substring(0, 10)) > 0)
             ) {
                 createNewPricePlanVersion(pricingMessage, previousVersions, generalPricePlan, pricePlanCode, pricePlanValidity);
 
                 // Completion de la dernière version dans le cas où il y en a eu plusieurs dans la journée
-            } else if (pricePlanValidity.getFrom().substring(0, 10).compareTo(previousVersions.get(previousVersions.size() - 1).getValidity().getFrom().substring(0, 10)) == 0) {
+            } else if (previousVersions != null && pricePlanValidity.getFrom().substring(0, 10).compareTo(previousVersions.get(previousVersions.size() - 1).getValidity().getFrom().substring(0, 10)) == 0) {
                 completeNewPricePlanVersion(pricingMessage, previousVersions, generalPricePlan, pricePlanCode, pricePlanValidity);
             }
         }
