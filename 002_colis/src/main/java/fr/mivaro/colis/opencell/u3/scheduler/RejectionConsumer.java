@@ -100,30 +100,37 @@ public class RejectionConsumer {
             .collect(Collectors.toSet());
 
     // loop on pagination to process rejection message
-    while (lag >= maxRecordsNumber) {
-      int recordsCount = this.pollAndProcess(consumer, pendingTopic, endedTopic);
-      // The actual count is subtracted, because a poll can return fewer records than the page
-      // size.
-      lag -= recordsCount;
-      // Auto-commit is off, so offsets advance only here, after each page has been processed.
+    try {
+      while (lag >= maxRecordsNumber) {
+        int recordsCount = this.pollAndProcess(consumer, pendingTopic, endedTopic);
+        // An empty poll leaves the rest for the next replay.
+        if (recordsCount == 0) {
+          lag = 0;
+          break;
+        }
+        // The actual count is subtracted, because a poll can return fewer records than the page
+        // size.
+        lag -= recordsCount;
+        // Auto-commit is off, so offsets advance only here, after each page has been processed.
+        consumer.commitSync();
+        log.trace("Committed offsets (topic : {} : {}",
+                pendingTopic,
+                consumer.committed(topicPartitions)
+        );
+      }
+
       consumer.commitSync();
       log.trace("Committed offsets (topic : {} : {}",
               pendingTopic,
               consumer.committed(topicPartitions)
       );
+    } finally {
+      // Closing of the first consumer
+      consumer.unsubscribe();
+      // The first consumer is closed before its replacement is created in the same group, so the
+      // replacement can take over the partitions.
+      consumer.close();
     }
-
-    consumer.commitSync();
-    log.trace("Committed offsets (topic : {} : {}",
-            pendingTopic,
-            consumer.committed(topicPartitions)
-    );
-
-    // Closing of the first consumer
-    consumer.unsubscribe();
-    // The first consumer is closed before its replacement is created in the same group, so the
-    // replacement can take over the partitions.
-    consumer.close();
 
     // The remainder is smaller than a page. A consumer capped at exactly that many records keeps
     // the last poll from going past the lag.
@@ -131,14 +138,17 @@ public class RejectionConsumer {
 
       // the remaining records are polled in one page sized to the remaining lag
       Consumer<String, byte[]> lastConsumer = rejectionConsumerConfig.createConsumer(pendingTopic, lag);
-      this.pollAndProcess(lastConsumer, pendingTopic, endedTopic);
-      lastConsumer.commitSync();
-      log.trace("Committed offsets (topic : {} : {}",
-              pendingTopic,
-              lastConsumer.committed(topicPartitions)
-      );
-      lastConsumer.unsubscribe();
-      lastConsumer.close();
+      try {
+        this.pollAndProcess(lastConsumer, pendingTopic, endedTopic);
+        lastConsumer.commitSync();
+        log.trace("Committed offsets (topic : {} : {}",
+                pendingTopic,
+                lastConsumer.committed(topicPartitions)
+        );
+      } finally {
+        lastConsumer.unsubscribe();
+        lastConsumer.close();
+      }
     }
 
   }
