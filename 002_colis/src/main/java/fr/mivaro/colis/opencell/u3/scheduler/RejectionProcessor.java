@@ -107,7 +107,7 @@ public class RejectionProcessor {
                 log.error("Le replay est abandonné pour le rejet : [UUID: {}, topic : {}, tentatives: {}]",
                         rejectionMessage.getHeader().getUuid(),
                         rejectionMessage.getBody().getContextOrDefault(ContextKeysEnum.TOPIC.label, ""),
-                        rejectionMessage.getBody().getContextOrDefault(ContextKeysEnum.REPLAY_COUNT.label, ""));
+                        rejectionMessageBuilder.getBody().getContextOrDefault(ContextKeysEnum.REPLAY_COUNT.label, ""));
                 // Ecriture dans le topic datasafe
                 rejectionMessageBuilder.getBodyBuilder()
                         .putContext(ContextKeysEnum.REPLAY_STATUS.label, ReplayStatus.FAILED.name());
