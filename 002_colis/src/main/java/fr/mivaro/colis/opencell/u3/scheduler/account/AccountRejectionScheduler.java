@@ -11,7 +11,9 @@ import fr.mivaro.colis.protobuf.customer.account.Account;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Optional;
+import java.util.Set;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -66,6 +68,8 @@ public class AccountRejectionScheduler {
         // One parser serves the whole run, but each row gets a fresh builder, because merge adds
         // to whatever the builder already holds.
         JsonFormat.Parser jsonParser = JsonFormat.parser();
+        // Ids of the rows already replayed in this run
+        Set<Object> replayed = new HashSet<>();
 
         while (slice.hasNext()) {
             log.debug("Requesting U3 rejections for page {} with {} elements", pageIndex, NUMBER_OF_ELEMENTS_PER_PAGE);
@@ -74,9 +78,16 @@ public class AccountRejectionScheduler {
             Pageable currentPage = PageRequest.of(pageIndex, NUMBER_OF_ELEMENTS_PER_PAGE, Sort.by("errorDate"));
 
             slice = rejectService.findPendingRejections("account", currentPage);
-            pageIndex++;
+            // Settled rows leave the pending set and shift later rows forward, so a page is read
+            // again until it holds no row not yet replayed in this run.
+            if (slice.getContent().stream().allMatch(r -> replayed.contains(r.getId()))) {
+                pageIndex++;
+            }
 
             slice.forEach(rejection -> {
+                if (!replayed.add(rejection.getId())) {
+                    return;
+                }
                 try {
                     String jsonString = rejection.getKafkaMessage();
                     Account.AccountMessage.Builder accountMessageBuilder = Account.AccountMessage.newBuilder();
