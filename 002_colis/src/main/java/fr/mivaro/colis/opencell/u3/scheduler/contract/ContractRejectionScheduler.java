@@ -11,6 +11,7 @@ import fr.mivaro.colis.protobuf.customer.subscription.contract.Contract;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Optional;
 
 import org.apache.logging.log4j.LogManager;
@@ -64,6 +65,9 @@ public class ContractRejectionScheduler {
         // Empty slice flagged with a next page so that the loop fetches the first page
         Slice<RejectionU3> slice = new SliceImpl<>(new ArrayList<>(), Pageable.unpaged(), true);
         int pageIndex = 0;
+        // Every pending page is read before any row is replayed, so rows leaving the pending set
+        // do not shift the offsets of the pages still to be read.
+        List<RejectionU3> toReplay = new ArrayList<>();
         // The parser is reused for every row. Builders are not reused, since merge would combine
         // fields from earlier messages.
         JsonFormat.Parser jsonParser = JsonFormat.parser();
@@ -76,8 +80,10 @@ public class ContractRejectionScheduler {
 
             slice = rejectService.findPendingRejections("contract", currentPage);
             pageIndex++;
+            toReplay.addAll(slice.getContent());
+        }
 
-            slice.forEach(rejection -> {
+            toReplay.forEach(rejection -> {
                 try {
                     String jsonString = rejection.getKafkaMessage();
                     Contract.ContractMessage.Builder contractMessageBuilder = Contract.ContractMessage.newBuilder();
@@ -118,7 +124,6 @@ public class ContractRejectionScheduler {
                     rejectService.save(rejection);
                 }
             });
-        }
         log.debug("Fin du rejeu des messages du topic {} de la table des rejets!", "contract");
     }
 
