@@ -68,6 +68,15 @@ class RejectionSchedulersTest extends U3TestBase {
   }
 
   @Test
+  void rejectionsOnSeveralPagesAreAllReplayed() throws Exception {
+    for (int i = 0; i < 150; i++) {
+      pending("hierarchy", Hierarchy.HierarchyMessage.newBuilder().build(), 1);
+    }
+    ReflectionTestUtils.invokeMethod(hierarchyScheduler, "replayMessages");
+    assertThat(rows()).extracting(RejectionU3::getStatus).containsOnly(ReplayStatus.FAILED);
+  }
+
+  @Test
   void contractRejections() throws Exception {
     replays(contractScheduler, "contract", contract(4201), Contract.ContractMessage.newBuilder().build());
   }

@@ -11,6 +11,7 @@ import fr.mivaro.colis.protobuf.customer.hierarchy.Hierarchy;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Optional;
 
 import org.apache.logging.log4j.LogManager;
@@ -63,6 +64,7 @@ public class HierarchyRejectionScheduler {
         // Empty slice flagged with a next page so that the loop fetches the first page
         Slice<RejectionU3> slice = new SliceImpl<>(new ArrayList<>(), Pageable.unpaged(), true);
         int pageIndex = 0;
+        List<RejectionU3> pendingRejections = new ArrayList<>();
         // A single parser is used for the whole run. Each message is merged into its own new
         // builder, since merging into a used one would mix in earlier fields.
         JsonFormat.Parser jsonParser = JsonFormat.parser();
@@ -75,8 +77,10 @@ public class HierarchyRejectionScheduler {
 
             slice = rejectService.findPendingRejections("hierarchy", currentPage);
             pageIndex++;
+            pendingRejections.addAll(slice.getContent());
+        }
 
-            slice.forEach(rejection -> {
+        pendingRejections.forEach(rejection -> {
                 try {
                     String jsonString = rejection.getKafkaMessage();
                     Hierarchy.HierarchyMessage.Builder hierarchyMessageBuilder = Hierarchy.HierarchyMessage.newBuilder();
@@ -116,8 +120,7 @@ public class HierarchyRejectionScheduler {
                     rejection.setErrorCode(Errors.E397.getCode());
                     rejectService.save(rejection);
                 }
-            });
-        }
+        });
         log.debug("Fin du rejeu des messages du topic {} de la table des rejets!", "hierarchy");
     }
 
