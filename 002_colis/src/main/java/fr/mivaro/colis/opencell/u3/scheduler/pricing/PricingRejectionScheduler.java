@@ -11,6 +11,7 @@ import fr.mivaro.colis.protobuf.customer.subscription.pricing.Pricing;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Optional;
 
 import org.apache.logging.log4j.LogManager;
@@ -52,6 +53,7 @@ public class PricingRejectionScheduler {
         int pageNumber = 0;
         // One parser is built per run and reused for every message.
         JsonFormat.Parser parser = JsonFormat.parser();
+        List<RejectionU3> pendingRejects = new ArrayList<>();
 
         while (rejectsList.hasNext()) {
             log.debug("Requesting U3 rejections for page {} with {} elements", pageNumber, NUMBER_OF_ELEMENTS_PER_PAGE);
@@ -61,8 +63,10 @@ public class PricingRejectionScheduler {
 
             rejectsList = rejectService.findPendingRejections("pricing", pageable);
             pageNumber++;
+            pendingRejects.addAll(rejectsList.getContent());
+        }
 
-            rejectsList.forEach(
+            pendingRejects.forEach(
                     reject -> {
                         try {
                             String jsonString = reject.getKafkaMessage();
@@ -109,7 +113,6 @@ public class PricingRejectionScheduler {
                         }
                     }
             );
-        }
         log.debug("Fin du rejeu des messages du topic {} de la table des rejets!", "pricing");
     }
 }
