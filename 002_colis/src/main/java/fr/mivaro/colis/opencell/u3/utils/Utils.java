@@ -8,6 +8,7 @@ import fr.mivaro.colis.opencell.u3.business.exception.OpenCellException;
 
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -38,8 +39,8 @@ public class Utils {
             dateString = dateString.replace(' ', 'T');
             try {
                 // Date ISO locale
-                zonedDateTime = ZonedDateTime.parse(dateString, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
-                        .withZoneSameLocal(ZoneId.of("Europe/Paris"));
+                zonedDateTime = LocalDateTime.parse(dateString, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+                        .atZone(ZoneId.of("Europe/Paris"));
             } catch (Exception e1) {
                 // withZoneSameLocal keeps the clock time and drops the parsed offset. For example,
                 // 10:00Z becomes 10:00 in Paris, not 12:00 in summer. If both ISO forms fail, the
