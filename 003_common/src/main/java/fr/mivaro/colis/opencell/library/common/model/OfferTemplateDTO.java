@@ -1,6 +1,7 @@
 package fr.mivaro.colis.opencell.library.common.model;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;
 
@@ -30,6 +31,7 @@ public class OfferTemplateDTO {
     private String isOfferChangeRestricted;
     private RenewalRuleDTO renewalRule;
     private String statusDate;
+    @JsonProperty("isModel")
     private boolean isModel;
     private ActionStatus actionStatus;
     private List<OfferProductDTO> offerProducts;
