@@ -30,7 +30,7 @@ public class DeliveryData {
 
 	static PricePlanAPI pricePlanAPI;
 	// Liste des codes pays
-	public static List<String> countryCodes;
+	public static volatile List<String> countryCodes;
 	// Date et heure de la dernière actualisation
 	public static ZonedDateTime dateTimeOfLastUpdate;
 
@@ -59,7 +59,7 @@ public class DeliveryData {
 				log.debug("Price Plan obtenue, actualisation de la liste des pays éligibles au supplément destination en cours...");
 				// A new list is assigned rather than the old one being cleared. Code that already
 				// holds the previous list keeps it unchanged.
-				countryCodes = new ArrayList<>();
+				List<String> newCountryCodes = new ArrayList<>();
 				// La dernière version de la liste est celle utilisée
 				PricePlanVersionDTO pricePlanVersionDTO = pricePlanResponseDTO.getPricePlan().getVersions().get(pricePlanResponseDTO.getPricePlan().getVersions().size() - 1);
 				for (PricePlanLineDTO pricePlanLineDTO : pricePlanVersionDTO.getLines()) {
@@ -67,9 +67,10 @@ public class DeliveryData {
 						// The match uses contains, not equals, so any column code that includes
 						// ATTRIBUT contributes its value.
 						if (pricePlanMatrixValueDTO.getPpmColumnCode().contains(ATTRIBUT_COLUMN))
-							countryCodes.add(pricePlanMatrixValueDTO.getStringValue());
+							newCountryCodes.add(pricePlanMatrixValueDTO.getStringValue());
 					}
 				}
+				countryCodes = newCountryCodes;
 				dateTimeOfLastUpdate = ZonedDateTime.now();
 				log.info("Actualisation terminée à {}, nouvelle liste des pays éligibles au supplément destination : {}", dateTimeOfLastUpdate, countryCodes);
 			} else
