@@ -48,11 +48,11 @@ public class TransportPartnerData {
 
 	static PrestationAPI prestationAPI;
 	// Liste des codes produits
-	public static List<String> productCodes;
+	public static volatile List<String> productCodes;
 	// Date et heure de la dernière actualisation
 	public static ZonedDateTime productCodesLastUpdate;
 	// Liste des codes pays
-	public static List<String> countryCodes;
+	public static volatile List<String> countryCodes;
 	// Date et heure de la dernière actualisation
 	public static ZonedDateTime countryCodesLastUpdate;
 
@@ -79,7 +79,7 @@ public class TransportPartnerData {
 			if (customTableDataResponseDTO.getTableData() != null && customTableDataResponseDTO.getActionStatus() != null && customTableDataResponseDTO.getActionStatus().getStatus().equals("SUCCESS")) {
 				log.debug("Custom table obtenue, actualisation de la liste des produits éligibles au supplément partenaire transport en cours...");
 				log.debug("Résultat de la requête en base : {}", customTableDataResponseDTO.getTableData().toString());
-				productCodes = new ArrayList<>();
+				List<String> newProductCodes = new ArrayList<>();
 				List<CustomTableRecordDTO> customTableRecordDTOList = customTableDataResponseDTO.getTableData().getRecord();
 				// A null record list still counts as a success: the list becomes empty and the
 				// timestamp is updated.
@@ -92,10 +92,11 @@ public class TransportPartnerData {
 							String[] productCodesArray = productCodeString.split(RESULT_SEPARATOR_PRODUCTS);
 							// Duplicates across rows are kept and parts are not trimmed. Example:
 							// "X|X" adds X twice.
-							productCodes.addAll(Arrays.asList(productCodesArray));
+							newProductCodes.addAll(Arrays.asList(productCodesArray));
 						}
 					}
 				}
+				productCodes = newProductCodes;
 				productCodesLastUpdate = ZonedDateTime.now();
 				log.info("Actualisation terminée à {}, nouvelle liste des produits éligibles au supplément partenaire transport : {}", productCodesLastUpdate, productCodes);
 			} else
@@ -115,17 +116,18 @@ public class TransportPartnerData {
 			CustomTableDataResponseDTO customTableDataResponseDTO = prestationAPI.getCustomTable(CUSTOM_TABLE_COUNTRIES, filtersDTO);
 			if (customTableDataResponseDTO.getTableData() != null && customTableDataResponseDTO.getActionStatus() != null && customTableDataResponseDTO.getActionStatus().getStatus().equals("SUCCESS")) {
 				log.debug("Custom table obtenue, actualisation de la liste des pays éligibles au supplément partenaire transport en cours...");
-				countryCodes = new ArrayList<>();
+				List<String> newCountryCodes = new ArrayList<>();
 				List<CustomTableRecordDTO> customTableRecordDTOList = customTableDataResponseDTO.getTableData().getRecord();
 				if (customTableRecordDTOList != null) {
 					for (CustomTableRecordDTO customTableRecordDTO : customTableRecordDTOList) {
 						if (customTableRecordDTO.getValues() != null && customTableRecordDTO.getValues().get(RESULT_COLUMN_COUNTRIES) != null) {
 							// Each record gives exactly one country code, and it is not split.
 							String productCodeString = String.valueOf(customTableRecordDTO.getValues().get(RESULT_COLUMN_COUNTRIES));
-							countryCodes.add(productCodeString);
+							newCountryCodes.add(productCodeString);
 						}
 					}
 				}
+				countryCodes = newCountryCodes;
 				countryCodesLastUpdate = ZonedDateTime.now();
 				log.info("Actualisation terminée à {}, nouvelle liste des pays éligibles au supplément partenaire transport : {}", countryCodesLastUpdate, countryCodes);
 			} else
