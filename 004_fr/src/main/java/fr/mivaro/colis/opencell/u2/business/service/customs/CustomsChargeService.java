@@ -99,10 +99,11 @@ public class CustomsChargeService implements CustomsChargeServiceInterface {
                     parcelCustomsChargesBillingMessage.getBody().getParcel().getUuid(), 1
             );
             // A null return means no client was found. The caller turns that into E254.
-            if (edrResponseDTO == null || edrResponseDTO.getData() == null) return null;
+            if (edrResponseDTO == null || edrResponseDTO.getData() == null || edrResponseDTO.getData().isEmpty()) return null;
             return ((EDRDTO) edrResponseDTO.getData().get(0)).getAccessCode();
         } catch (Exception e) {
-            return null;
+            log.error("Erreur lors de la recherche de l'EDR : {}", e.getMessage(), e);
+            throw new IllegalStateException("Erreur lors de la recherche de l'EDR", e);
         }
     }
 
