@@ -75,16 +75,15 @@ public class CustomsChargesService extends ACustomsChargesService {
             // The client code is read from the access code of the first EDR found for the parcel
             // uuid.
             EDRResponseDTO edrResponseDTO = CDRAPI.findEDRFromEventKey(parcelCustomsChargesBillingMessage.getBody().getParcel().getUuid(), 1);
-            if (edrResponseDTO == null || edrResponseDTO.getData() == null) {
+            if (edrResponseDTO == null || edrResponseDTO.getData() == null || edrResponseDTO.getData().isEmpty()) {
                 return null;
             }
-            // An empty data list throws here. The catch below turns that into null, just like a
-            // missing response.
+            // An empty data list is treated like a missing response and gives null above.
             return ((EDRDTO) edrResponseDTO.getData().get(0)).getAccessCode();
         } catch (Exception e) {
-            // Every lookup failure becomes null, so callers cannot tell "not found" from a failed
-            // call.
-            return null;
+            // A failed lookup is logged and rethrown, so callers can tell it from "not found".
+            log.error("Echec de la recherche de l'EDR : {}", e.getMessage(), e);
+            throw new IllegalStateException(e);
         }
     }
 
