@@ -3,9 +3,12 @@ package fr.mivaro.colis.opencell.u2.config.pretaxation.colis;
 import fr.mivaro.colis.opencell.u2.business.service.pretaxation.colis.PreTaxationSynthesisService;
 
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.kafka.clients.consumer.ConsumerRecord;
@@ -42,6 +45,8 @@ public class PreTaxationSynthesisDispatcher {
 
     private ExecutorService executor;
 
+    private List<Future<?>> submittedTasks = new ArrayList<>();
+
     public PreTaxationSynthesisDispatcher(PreTaxationSynthesisService preTaxationSynthesisService) {
         this.preTaxationSynthesisService = preTaxationSynthesisService;
     }
@@ -53,12 +58,24 @@ public class PreTaxationSynthesisDispatcher {
      */
     public void dispatchMessages(List<ConsumerRecord<String, byte[]>> consumerRecords) throws InterruptedException {
         executor = Executors.newFixedThreadPool(threadsQuantity);
+        submittedTasks = new ArrayList<>();
         handleFetchedRecords(consumerRecords, rejectionProducer, rejectionKafkaTopic);
         // shutdown must come before the wait. It lets queued tasks finish but accepts no new ones.
         // Without it, awaitTermination never sees the pool end, and every batch would wait the
         // full timeout and then throw.
         executor.shutdown();
         waitForThreadProcessingEnd();
+        logFailedTasks();
+    }
+
+    private void logFailedTasks() throws InterruptedException {
+        for (Future<?> submittedTask : submittedTasks) {
+            try {
+                submittedTask.get();
+            } catch (ExecutionException e) {
+                log.error("A pre-taxation synthesis task failed", e.getCause());
+            }
+        }
     }
 
     void handleFetchedRecords(List<ConsumerRecord<String, byte[]>> consumerRecords,
@@ -67,7 +84,7 @@ public class PreTaxationSynthesisDispatcher {
             for (ConsumerRecord<String, byte[]> consumerRecord : consumerRecords) {
                 PreTaxationSynthesisTask task =
                         new PreTaxationSynthesisTask(preTaxationSynthesisService, consumerRecord, rejectionProducer, rejectionKafkaTopic);
-                executor.submit(task);
+                submittedTasks.add(executor.submit(task));
             }
         }
     }
