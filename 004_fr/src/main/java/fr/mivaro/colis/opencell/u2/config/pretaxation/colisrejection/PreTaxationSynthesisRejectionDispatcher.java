@@ -75,6 +75,9 @@ public class PreTaxationSynthesisRejectionDispatcher {
      * returns immediately.
      */
     public void waitForThreadProcessingEnd() throws InterruptedException {
+        if (executor == null) {
+            return;
+        }
         log.info("Local date time before waiting termination : {}", LocalDateTime.now());
         boolean areAllTasksDone = executor.awaitTermination(threadsExecutorTimeOut, TimeUnit.MILLISECONDS);
         log.info("Local date time after waiting termination : {}", LocalDateTime.now());
