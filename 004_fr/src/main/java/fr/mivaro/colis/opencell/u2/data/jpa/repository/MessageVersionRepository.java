@@ -2,11 +2,9 @@ package fr.mivaro.colis.opencell.u2.data.jpa.repository;
 
 import fr.mivaro.colis.opencell.u2.data.jpa.model.MessageVersionU2;
 
-import java.util.UUID;
-
 import org.springframework.data.jpa.repository.JpaRepository;
 
-public interface MessageVersionRepository extends JpaRepository<MessageVersionU2, UUID> {
+public interface MessageVersionRepository extends JpaRepository<MessageVersionU2, String> {
 
     /**
      * This is a derived query that returns null when the parcel has no row.

@@ -24,7 +24,7 @@ public class VersionService implements Version {
 
     @Override
     public void deleteById(UUID id) {
-        messageVersionRepository.deleteById(id);
+        messageVersionRepository.deleteById(id.toString());
     }
 
     @Override
