@@ -6,8 +6,8 @@ import fr.mivaro.colis.opencell.library.common.constant.ReplayStatus;
 import fr.mivaro.colis.opencell.u2.data.jpa.model.RejectionU2;
 import fr.mivaro.colis.protobuf.replay.Replay;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 import java.util.UUID;
 
@@ -26,9 +26,9 @@ public class RejectionMessageBuilder {
 
         JSONObject jsonObjectMessage = new JSONObject(jsonMessage);
         JSONObject headerJsonMessage = jsonObjectMessage.has("header") ? jsonObjectMessage.getJSONObject("header") : null;
-        // The offset is a literal, so the text always ends in +02:00 whatever the JVM time zone.
+        // The offset is the JVM time zone's actual offset at that instant, written as +HH:MM.
         // The same value dates the header and the error.
-        String currentDateTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'+02:00'").format(new Date());
+        String currentDateTime = OffsetDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx"));
         // The empty context is kept when there is no header, so the reject header always carries
         // one correlation entry.
         Replay.CorrelationContext correlationContext = Replay.CorrelationContext.newBuilder().build();
