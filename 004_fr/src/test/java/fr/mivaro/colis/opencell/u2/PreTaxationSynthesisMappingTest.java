@@ -66,6 +66,15 @@ class PreTaxationSynthesisMappingTest extends AbstractU2Test {
     }
 
     @Test
+    void senderWithoutCountryCodeIsCharged() {
+        Synthesis.PreTaxationSynthesisMessage message = synthesis(uuid(), uuid(), "ACC-42", "FR");
+        message = message.toBuilder().setBody(message.getBody().toBuilder().setInductors(message.getBody().getInductors().toBuilder()
+                .setSender(Synthesis.Sender.newBuilder().setCountryCode("")))).build();
+
+        assertThat(codes(chargedCdrs(message))).contains("6A");
+    }
+
+    @Test
     void presentButEmptyFirstBillableEventDateIsRefusedAsMissing() {
         Synthesis.PreTaxationSynthesisMessage message = synthesis(uuid(), uuid(), "ACC-42", "FR");
         message = message.toBuilder().setBody(message.getBody().toBuilder().setParcel(message.getBody().getParcel().toBuilder()

@@ -244,7 +244,7 @@ public class MapperUtils {
 
         extraParameterDTO.setProductCode(preTaxationSynthesisMessage.getBody().getInductors().getProductCode().getValue());
         // Relies on setParameter2 having already filled parameters[1] with its seven-field layout.
-        String[] parameter2Data = parameters[1].split("\\|");
+        String[] parameter2Data = parameters[1].split("\\|", -1);
         extraParameterDTO.setDeliveryCountryCode(parameter2Data[2]);
         extraParameterDTO.setDeliveryPostCode(parameter2Data[3]);
         extraParameterDTO.setOriginCountryCode(parameter2Data[6]);
