@@ -75,6 +75,20 @@ class PreTaxationSynthesisMappingTest extends AbstractU2Test {
     }
 
     @Test
+    void customsClearanceRemovedInANewerVersionIsCancelled() {
+        Synthesis.PreTaxationSynthesisMessage first = synthesis(uuid(), uuid(), "ACC-42", "FR");
+        first = first.toBuilder().setBody(first.getBody().toBuilder().setInductors(first.getBody().getInductors().toBuilder()
+                .setCustomsClearance(Synthesis.CustomsClearance.newBuilder().setOptionFTD("DDP").setVersion(1)))).build();
+        assertThat(codes(chargedCdrs(first))).contains("O_FTDDDP_DOUANEMARCHANDISE");
+
+        Synthesis.PreTaxationSynthesisMessage second = first.toBuilder().setBody(first.getBody().toBuilder().setVersion(2)
+                .setInductors(first.getBody().getInductors().toBuilder()
+                        .setCustomsClearance(Synthesis.CustomsClearance.newBuilder().setOptionFTD("").setVersion(2)))).build();
+        assertThat(service.processPreTaxationSynthesis(second)).isEmpty();
+        assertThat(calls("chargecdrlist", first.getBody().getParcel().getUuid()).get(1).get("cdrs").toString()).contains("O_ANNULATION");
+    }
+
+    @Test
     void presentButEmptyFirstBillableEventDateIsRefusedAsMissing() {
         Synthesis.PreTaxationSynthesisMessage message = synthesis(uuid(), uuid(), "ACC-42", "FR");
         message = message.toBuilder().setBody(message.getBody().toBuilder().setParcel(message.getBody().getParcel().toBuilder()

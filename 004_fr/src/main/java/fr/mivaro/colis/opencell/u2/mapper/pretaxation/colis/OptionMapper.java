@@ -106,7 +106,7 @@ public class OptionMapper {
 
                 cdrs.add(MapperUtils.configureAndBuildBillingCdr(productCode, customsClearance, productCode, eventVersion, description));
             } else if (lastVersion > 0 && preTaxationSynthesisMessage.getBody().getInductors().
-                getDelivery().getVersion() > lastVersion) {
+                getCustomsClearance().getVersion() > lastVersion) {
                 log.debug("Option Douane Marchandise - annulation");
                 String cancellationCode = "O_ANNULATION";
                 String description = Constants.DESCRIPTION_LOCAL_CANCEL;
