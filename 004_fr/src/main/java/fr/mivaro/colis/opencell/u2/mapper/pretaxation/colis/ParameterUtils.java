@@ -236,13 +236,13 @@ public class ParameterUtils {
         Synthesis.Parcel parcel = preTaxationSynthesisMessage.getBody().getParcel();
         //Parcel dto
         extraParameterDTO.setParcelUuid(parcel.getUuid());
-        // The reference starts as "". A non-empty reference typed CLP replaces it, and a later
-        // match wins over an earlier one.
+        // The reference starts as "". The first non-empty reference fills it while it is still
+        // empty, a non-empty reference typed CLP replaces it, and a later CLP match wins.
         extraParameterDTO.setParcelReference("");
         for (int i = 0; i < parcel.getReferencesCount(); i++) {
             if (!parcel.getReferences(i).getValue().equals("") &&
                     ((parcel.getReferences(i).hasType() && parcel.getReferences(i).getType().getValue().equals("CLP")) ||
-                            extraParameterDTO.getParcelReference() == null))
+                            extraParameterDTO.getParcelReference().isEmpty()))
                 extraParameterDTO.setParcelReference(parcel.getReferences(i).getValue());
         }
         // Index 2 of the header array is the customer account value.
@@ -250,7 +250,7 @@ public class ParameterUtils {
         extraParameterDTO.setProductCode(preTaxationSynthesisMessage.getBody().getInductors().getProductCode().getValue());
         // The pipe is escaped because split takes a regex. The indices follow the getParameter2
         // order.
-        String[] parameter2Data = completeParameters.get("cdrs_parameters")[1].split("\\|");
+        String[] parameter2Data = completeParameters.get("cdrs_parameters")[1].split("\\|", -1);
         extraParameterDTO.setDeliveryCountryCode(parameter2Data[2]);
         extraParameterDTO.setDeliveryPostCode(parameter2Data[3]);
         extraParameterDTO.setOriginCountryCode(parameter2Data[6]);
