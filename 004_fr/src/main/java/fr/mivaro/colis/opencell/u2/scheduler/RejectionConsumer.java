@@ -62,16 +62,22 @@ public class RejectionConsumer {
         if (enableReplays) {
             log.debug("Début du rejeu des messages du topic {} de la table des rejets...", entryTopicName);
             Consumer<String, byte[]> consumer = rejectionConsumerConfig.createConsumer(pendingTopic);
-            long itemsLeftToProcess = computeLagFromOffsets(pendingTopic,consumer,intervalBetweenRetries);
-            log.info("Replay de {}, {} rejets à jouer",entryTopicName,itemsLeftToProcess);
+            try {
+                long itemsLeftToProcess = computeLagFromOffsets(pendingTopic,consumer,intervalBetweenRetries);
+                log.info("Replay de {}, {} rejets à jouer",entryTopicName,itemsLeftToProcess);
 
-            replayAllRejectionMessages(pendingTopic,endedTopic,entryTopicName, consumer, itemsLeftToProcess, intervalBetweenRetries);
+                replayAllRejectionMessages(pendingTopic,endedTopic,entryTopicName, consumer, itemsLeftToProcess, intervalBetweenRetries);
+            } catch (RuntimeException | InterruptedException e) {
+                consumer.close();
+                throw e;
+            }
             log.debug("Fin du rejeu des messages du topic {} de la table des rejets...", entryTopicName);
         }
     }
 
     /**
-     * Polls until lag, taken from computeLagFromOffsets, reaches zero or below. A poll subtracts
+     * Polls until lag, taken from computeLagFromOffsets, reaches zero or below, or until a poll
+     * handles no record. A poll subtracts
      * only the records it counted as handled. Records at or after the cutoff, or that fail to
      * parse, don't reduce it. The consumer is unsubscribed and closed here, so callers must not
      * use it afterwards.
@@ -90,6 +96,9 @@ public class RejectionConsumer {
             int recordsCount = pollAndProcess(consumer, pendingTopic, endedTopic, entryTopicName, timestampMsEnd, topicPartitions);
             lag -= recordsCount;
             log.trace("Committed offsets (topic : {} : {}", pendingTopic, consumer.committed(topicPartitions));
+            if (recordsCount == 0) {
+                break;
+            }
         }
         log.trace("Committed offsets (topic : {} : {}", pendingTopic, consumer.committed(topicPartitions));
         consumer.unsubscribe();
@@ -112,9 +121,10 @@ public class RejectionConsumer {
         Map<TopicPartition, Long> partitionTimestampMap = topicPartitions.stream().collect(Collectors.toMap(tp -> tp, tp -> timestampMsEnd));
         Map<TopicPartition, OffsetAndTimestamp> partitionOffsetMap = consumer.offsetsForTimes(partitionTimestampMap);
         Map<TopicPartition, Long> logEndOffsetsByTimestamp = getLogEndOffsetsForTimestamp(pendingTopic, partitionOffsetMap);
-        // When no partition has a record at or after the cutoff, the real log end is used instead,
-        // so every record past the committed offset counts.
-        Map<TopicPartition, Long> logEndOffsets = logEndOffsetsByTimestamp.isEmpty() ? getLogEndOffsets(pendingTopic, partitionInfo) : logEndOffsetsByTimestamp;
+        // A partition with no record at or after the cutoff uses its real log end instead,
+        // so every record past its committed offset counts.
+        Map<TopicPartition, Long> logEndOffsets = getLogEndOffsets(pendingTopic, partitionInfo);
+        logEndOffsets.putAll(logEndOffsetsByTimestamp);
         Map<TopicPartition, Long> offsets = getOffsets(pendingTopic, consumer, partitionInfo);
 
         // A captured local must be effectively final, hence the AtomicLong used as an accumulator
@@ -122,8 +132,8 @@ public class RejectionConsumer {
         AtomicLong totalLag = new AtomicLong(0);
         //Accumulate difference.
         topicPartitions.forEach(topicPartition -> {
-            // A partition with no committed offset counts from 0. If other partitions have a
-            // cutoff offset but this one has none, its end falls back to its own committed offset
+            // A partition with no committed offset counts from 0. If a partition has no end
+            // offset at all, its end falls back to its own committed offset
             // and it adds 0.
             Long offset = offsets.get(topicPartition) != null ? offsets.get(topicPartition) : 0;
             Long logEndOffset = logEndOffsets.get(topicPartition) != null ? logEndOffsets.get(topicPartition) : offset;
