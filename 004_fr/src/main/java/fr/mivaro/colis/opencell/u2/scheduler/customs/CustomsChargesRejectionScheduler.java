@@ -11,6 +11,7 @@ import fr.mivaro.colis.protobuf.customs.billing.Billing;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Optional;
 
 import org.apache.logging.log4j.LogManager;
@@ -62,6 +63,9 @@ public class CustomsChargesRejectionScheduler {
         int currentPage = 0;
         // One parser is reused for every rejection in this run.
         JsonFormat.Parser parser = JsonFormat.parser();
+        // All pending rows are gathered before any replay, because a replay can take a row out
+        // of the pending set and shift the rows of later pages.
+        List<RejectionU2> toReplay = new ArrayList<>();
 
         while (pendingRejections.hasNext()) {
             log.debug("Requesting U2 rejections for page {} with {} elements", currentPage, NUMBER_OF_ELEMENTS_PER_PAGE);
@@ -71,8 +75,10 @@ public class CustomsChargesRejectionScheduler {
 
             pendingRejections = rejectService.findPendingRejections("douane", pageable);
             currentPage++;
+            toReplay.addAll(pendingRejections.getContent());
+        }
 
-            pendingRejections.forEach(rejection -> {
+        toReplay.forEach(rejection -> {
                 try {
                     String json = rejection.getKafkaMessage();
                     // Each rejection needs a new builder, because merge adds to whatever the
@@ -108,9 +114,7 @@ public class CustomsChargesRejectionScheduler {
                     rejection.setErrorCode(Errors.E297.getCode());
                     rejectService.save(rejection);
                 }
-            });
-
-        }
+        });
 
         log.debug("Fin du rejeu des messages du topic {} de la table des rejets...", "douane");
     }
