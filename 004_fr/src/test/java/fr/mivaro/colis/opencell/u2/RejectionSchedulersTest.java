@@ -70,6 +70,19 @@ class RejectionSchedulersTest extends AbstractU2Test {
     }
 
     @Test
+    void rejectionsOnSeveralPagesAreAllReplayed(@Autowired OnlineOrdersRejectionScheduler scheduler) throws Exception {
+        jdbc.update("delete from rejection.rejection_u2 where topic_name = ?", "onlineOrders");
+        for (int i = 0; i < 150; i++) {
+            save(uuid(), "onlineOrders", json(order(System.nanoTime(), "")), 2);
+        }
+
+        ReflectionTestUtils.invokeMethod(scheduler, "replayCdrs");
+
+        assertThat(jdbc.queryForObject("select count(*) from rejection.rejection_u2 where topic_name = ? and status = 'PENDING'",
+                Long.class, "onlineOrders")).isZero();
+    }
+
+    @Test
     void creditCompensationRejectionsReadStoredAvroText(@Autowired CreditCompensationRejectionScheduler scheduler) {
         replay(scheduler, "scoreSC", credit(uuid(), "500").toString(), credit(uuid(), "0").toString(), "230");
     }

@@ -11,6 +11,7 @@ import fr.mivaro.colis.protobuf.onlineorder.Onlineorder;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Optional;
 
 import org.apache.logging.log4j.LogManager;
@@ -62,6 +63,9 @@ public class OnlineOrdersRejectionScheduler {
         int currentPage = 0;
         // The parser is created once per run and shared by all rejections.
         JsonFormat.Parser parser = JsonFormat.parser();
+        // All pending rows are gathered before any replay, because a replay can take a row out
+        // of the pending set and shift the rows of later pages.
+        List<RejectionU2> toReplay = new ArrayList<>();
 
         while (pendingRejections.hasNext()) {
             log.debug("Requesting U2 rejections for page {} with {} elements", currentPage, NUMBER_OF_ELEMENTS_PER_PAGE);
@@ -71,8 +75,10 @@ public class OnlineOrdersRejectionScheduler {
 
             pendingRejections = rejectService.findPendingRejections("onlineOrders", pageable);
             currentPage++;
+            toReplay.addAll(pendingRejections.getContent());
+        }
 
-            pendingRejections.forEach(rejection -> {
+        toReplay.forEach(rejection -> {
                 try {
                     String json = rejection.getKafkaMessage();
                     // A new builder per message, since merge accumulates into an existing builder.
@@ -108,9 +114,7 @@ public class OnlineOrdersRejectionScheduler {
                     rejection.setErrorCode(Errors.E297.getCode());
                     rejectService.save(rejection);
                 }
-            });
-
-        }
+        });
 
         log.debug("Fin du rejeu des messages du topic {} de la table des rejets...", "onlineOrders");
     }
