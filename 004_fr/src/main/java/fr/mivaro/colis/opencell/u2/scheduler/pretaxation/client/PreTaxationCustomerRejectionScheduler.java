@@ -11,6 +11,7 @@ import fr.mivaro.colis.protobuf.pretaxation.customer.CustomerOuterClass;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Optional;
 
 import org.apache.logging.log4j.LogManager;
@@ -60,6 +61,7 @@ public class PreTaxationCustomerRejectionScheduler {
         // later decision comes from the fetched slice.
         Slice<RejectionU2> pendingRejections = new SliceImpl<>(new ArrayList<>(), Pageable.unpaged(), true);
         int currentPage = 0;
+        List<RejectionU2> rejectionsToReplay = new ArrayList<>();
         // A single parser instance handles all messages in this run.
         JsonFormat.Parser parser = JsonFormat.parser();
 
@@ -71,8 +73,10 @@ public class PreTaxationCustomerRejectionScheduler {
 
             pendingRejections = rejectService.findPendingRejections("preTaxationCOD", pageable);
             currentPage++;
+            rejectionsToReplay.addAll(pendingRejections.getContent());
+        }
 
-            pendingRejections.forEach(rejection -> {
+            rejectionsToReplay.forEach(rejection -> {
                 try {
                     String json = rejection.getKafkaMessage();
                     // The builder is recreated for each rejection because merge would otherwise
@@ -110,8 +114,6 @@ public class PreTaxationCustomerRejectionScheduler {
                     rejectService.save(rejection);
                 }
             });
-
-        }
 
         log.debug("Fin du rejeu des messages du topic {} de la table des rejets...", "preTaxationCOD");
     }
