@@ -3,9 +3,12 @@ package fr.mivaro.colis.opencell.u2.scheduler.pretaxation.colis;
 import fr.mivaro.colis.opencell.u2.scheduler.RejectionProcessor;
 
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.kafka.clients.consumer.ConsumerRecord;
@@ -39,6 +42,7 @@ public class PreTaxationRejectionDispatcher {
 
     private final RejectionProcessor rejectionProcessor;
     private ExecutorService executor;
+    private final List<Future<?>> futures = new ArrayList<>();
 
     public PreTaxationRejectionDispatcher(RejectionProcessor rejectionProcessor) {
         this.rejectionProcessor = rejectionProcessor;
@@ -51,11 +55,23 @@ public class PreTaxationRejectionDispatcher {
      */
     public void dispatchRejections(List<ConsumerRecord<String, byte[]>> consumerRecords) throws InterruptedException {
         executor = Executors.newFixedThreadPool(threadsQuantity);
+        futures.clear();
         handleFetchedRecords(consumerRecords);
         // Shutdown accepts no new tasks but lets the submitted ones finish. Without it,
         // awaitTermination could never return true.
         executor.shutdown();
         waitForThreadProcessingEnd();
+        checkTaskFailures();
+    }
+
+    private void checkTaskFailures() throws InterruptedException {
+        for (Future<?> future : futures) {
+            try {
+                future.get();
+            } catch (ExecutionException e) {
+                log.error("Rejection task failed", e.getCause());
+            }
+        }
     }
 
     /**
@@ -67,7 +83,7 @@ public class PreTaxationRejectionDispatcher {
         if (!consumerRecords.isEmpty()) {
             for (ConsumerRecord<String, byte[]> consumerRecord : consumerRecords) {
                 final PreTaxationRejectionTask task = new PreTaxationRejectionTask(rejectionProcessor, consumerRecord, pendingRejectionKafkaTopic, endedRejectionKafkaTopic);
-                executor.submit(task);
+                futures.add(executor.submit(task));
             }
         }
     }
