@@ -12,6 +12,7 @@ import fr.mivaro.colis.protobuf.pretaxation.synthesis.Synthesis;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Optional;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -55,16 +56,19 @@ public class PreTaxationSynthesisRejectionScheduler {
 		Slice<RejectionU2> rejections = new SliceImpl<>(new ArrayList<>(), Pageable.unpaged(), true);
 
 		int pageIndex = 0;
+		// Rows replayed in this run that are still pending; they stay ahead of the unseen rows.
+		AtomicInteger keptPending = new AtomicInteger();
 		// One parser serves every message of the run.
 		JsonFormat.Parser jsonParser = JsonFormat.parser();
 		while (rejections.hasNext()) {
+			pageIndex = keptPending.get() / NUMBER_OF_ELEMENTS_PER_PAGE;
 			log.debug("Requesting U2 rejections for page {} with {} elements", pageIndex, NUMBER_OF_ELEMENTS_PER_PAGE);
 			Pageable currentPage = PageRequest.of(pageIndex, NUMBER_OF_ELEMENTS_PER_PAGE,
 					Sort.by("errorDate"));
 			// Pages of 100 rows, ordered by errorDate ascending, so the oldest errors come first.
 			rejections = rejectService.findPendingRejections("preTaxation", currentPage);
-			pageIndex++;
-			rejections.forEach(rejection -> {
+			int alreadySeen = keptPending.get() % NUMBER_OF_ELEMENTS_PER_PAGE;
+			rejections.stream().skip(alreadySeen).forEach(rejection -> {
 				try {
 					String kafkaMessage = rejection.getKafkaMessage();
 					Synthesis.PreTaxationSynthesisMessage.Builder messageBuilder = Synthesis.PreTaxationSynthesisMessage
@@ -91,6 +95,8 @@ public class PreTaxationSynthesisRejectionScheduler {
 							log.error("Le replay est abandonné pour le rejet : [UUID: {}, topic : {}, tentatives: {}]",
 									rejection.getId(), rejection.getTopicName(), rejection.getNbRetry());
 							rejection.setStatus(ReplayStatus.FAILED);
+						} else {
+							keptPending.incrementAndGet();
 						}
 					} else {
 						log.info("Le rejet {} du topic {} a été rejoué avec succès !", rejection.getId(),
