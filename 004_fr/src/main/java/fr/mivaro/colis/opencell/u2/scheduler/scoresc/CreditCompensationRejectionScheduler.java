@@ -9,6 +9,7 @@ import fr.mivaro.intra.courrier.avro.out.v1.CreditCompensation;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Optional;
 
 import org.apache.logging.log4j.LogManager;
@@ -55,6 +56,7 @@ public class CreditCompensationRejectionScheduler {
 		int pageIndex = 0;
 		// One Jackson mapper is reused for the whole run.
 		ObjectMapper objectMapper = new ObjectMapper();
+		List<RejectionU2> pendingRejections = new ArrayList<>();
 		while (rejections.hasNext()) {
 			log.debug("Requesting U2 rejections for page {} with {} elements", pageIndex, NUMBER_OF_ELEMENTS_PER_PAGE);
 			Pageable currentPage = PageRequest.of(pageIndex, NUMBER_OF_ELEMENTS_PER_PAGE,
@@ -63,7 +65,9 @@ public class CreditCompensationRejectionScheduler {
 			rejections = rejectService.findPendingRejections("scoreSC",
 					currentPage);
 			pageIndex++;
-			rejections.forEach(rejection -> {
+			pendingRejections.addAll(rejections.getContent());
+		}
+		pendingRejections.forEach(rejection -> {
 				try {
 					CreditCompensation creditCompensation = objectMapper.readValue(rejection.getKafkaMessage(),
 							CreditCompensation.class);
@@ -106,7 +110,6 @@ public class CreditCompensationRejectionScheduler {
 					rejectService.save(rejection);
 				}
 			});
-		}
 		log.debug("Fin du rejeu des messages du topic {} de la table des rejets...",
 				"scoreSC");
 	}
