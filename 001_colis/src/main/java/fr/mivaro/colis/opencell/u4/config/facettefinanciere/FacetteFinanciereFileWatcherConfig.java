@@ -42,6 +42,10 @@ public class FacetteFinanciereFileWatcherConfig {
   @Value("${u4.facettefinanciere.filewatcher.quiet.period.millisecond}")
   private long quietPeriod;
 
+  private FileSystemWatcher taxationWatcher;
+
+  private FileSystemWatcher billingWatcher;
+
   @Bean(name = "facettefinanciereTaxationFileSystemWatcher")
   public FileSystemWatcher fileSystemWatcherTaxation() throws IOException {
 
@@ -61,6 +65,7 @@ public class FacetteFinanciereFileWatcherConfig {
     fileSystemWatcher.start();
 
     log.debug("Started FileSystemWatcher with path: {}", inputTaxationDirectoryPath);
+    taxationWatcher = fileSystemWatcher;
     return fileSystemWatcher;
   }
 
@@ -80,21 +85,19 @@ public class FacetteFinanciereFileWatcherConfig {
     fileSystemWatcher.start();
 
     log.debug("Started FileSystemWatcher with path: {}", inputBillingDirectoryPath);
+    billingWatcher = fileSystemWatcher;
     return fileSystemWatcher;
   }
 
   @PreDestroy
   public void onDestroyTaxation() throws IOException {
-    // The configuration proxy returns the existing taxation singleton, so this stops the running
-    // watcher and does not build a new one.
-    fileSystemWatcherTaxation().stop();
+    taxationWatcher.stop();
     log.debug("FileSystemWatcherTaxation stopped!");
   }
 
   @PreDestroy
   public void onDestroyBilling() throws IOException {
-    // Stops the existing billing singleton, which the proxy returns, not a new watcher.
-    fileSystemWatcherBilling().stop();
+    billingWatcher.stop();
     log.debug("FileSystemWatcherBilling stopped!");
   }
 }

@@ -32,6 +32,8 @@ public class InfoCaChrWatcherConfig {
     @Value("${u4.infocachr.filewatcher.quiet.period.millisecond}")
     private long quietPeriod;
 
+    private FileSystemWatcher watcher;
+
     @Bean(name = "infocachrFileSystemWatcher")
     public FileSystemWatcher fileSystemWatcher() throws IOException {
         // Runs before the watcher takes its first snapshot, so files already present are handled
@@ -45,14 +47,13 @@ public class InfoCaChrWatcherConfig {
         fileSystemWatcher.addListener(infoCaChrService);
         fileSystemWatcher.start();
         log.debug("Started FileSystemWatcher with path: {}", inputDirectoryPath);
+        watcher = fileSystemWatcher;
         return fileSystemWatcher;
     }
 
     @PreDestroy
     public void onDestroy() throws IOException {
-        // Goes through the configuration proxy, so this returns the existing bean rather than
-        // building a new watcher, and onStart does not run again.
-        fileSystemWatcher().stop();
+        watcher.stop();
         log.debug("FileSystemWatcher stopped!");
     }
 }

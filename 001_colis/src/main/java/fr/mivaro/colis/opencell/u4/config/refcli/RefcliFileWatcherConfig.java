@@ -36,6 +36,8 @@ public class RefcliFileWatcherConfig {
   @Value("${u4.refcli.filewatcher.quiet.period.millisecond}")
   private long quietPeriod;
 
+  private FileSystemWatcher watcher;
+
   @Bean(name = "refcliFileSystemWatcher")
   public FileSystemWatcher fileSystemWatcher() throws IOException {
 
@@ -54,14 +56,13 @@ public class RefcliFileWatcherConfig {
     fileSystemWatcher.start();
 
     log.debug("Started FileSystemWatcher with path: {}", inputDirectoryPath);
+    watcher = fileSystemWatcher;
     return fileSystemWatcher;
   }
 
   @PreDestroy
   public void onDestroy() throws IOException {
-    // The configuration proxy returns the existing singleton here, so this stops the running
-    // watcher and does not build a new one.
-    fileSystemWatcher().stop();
+    watcher.stop();
     log.debug("FileSystemWatcher stopped!");
   }
 }
