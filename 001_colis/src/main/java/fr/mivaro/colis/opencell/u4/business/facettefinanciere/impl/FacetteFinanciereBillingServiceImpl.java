@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutionException;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -117,9 +118,12 @@ public class FacetteFinanciereBillingServiceImpl implements FileChangeListener {
             final Billing.ParcelBillingEventMessage parcelBillingEventMessage = facetteFinanciereMessageBuilder.buildParcelBillingEventMessage(workingJsonFilepath);
             if (parcelBillingEventMessage != null) {
                 // On envoi le message populé sur le topic dédié
-                facetteFinanciereProducer.send(outputKafkaTopic, fileName.toString(), parcelBillingEventMessage.toByteArray());
+                facetteFinanciereProducer.send(outputKafkaTopic, fileName.toString(), parcelBillingEventMessage.toByteArray()).get();
             }
-        } catch (IOException | KafkaException e) {
+        } catch (IOException | KafkaException | InterruptedException | ExecutionException e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             log.error(e.getMessage());
             isProcessed = false;
         }
