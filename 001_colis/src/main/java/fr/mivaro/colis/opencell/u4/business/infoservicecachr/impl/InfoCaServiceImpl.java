@@ -167,8 +167,10 @@ public class InfoCaServiceImpl implements FileChangeListener {
         FileUtils.moveFile(FileUtils.getFile(workingDirectoryPath.concat(File.separator).concat(fileName.toString())),
                 FileUtils.getFile(String.valueOf(newDirectoryPath)));
         log.info(LogMessageEnum.FILE_MOVED.message, newDirectoryPath);
-        Files.delete(srcPath);
-        log.debug("Input file deleted");
+        if (Boolean.TRUE.equals(isDone)) {
+            Files.delete(srcPath);
+            log.debug("Input file deleted");
+        }
     }
 
     /**

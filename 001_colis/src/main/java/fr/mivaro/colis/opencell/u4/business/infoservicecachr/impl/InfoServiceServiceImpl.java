@@ -33,7 +33,7 @@ import org.springframework.stereotype.Component;
 /**
  * Listener for the info-service input directory. Each data file is copied into the working
  * directory with normalised line endings. The copy then goes to the transfer or error directory,
- * and the input is deleted.
+ * and the input is deleted when the copy succeeded.
  */
 @Component
 public class InfoServiceServiceImpl implements FileChangeListener {
@@ -146,10 +146,12 @@ public class InfoServiceServiceImpl implements FileChangeListener {
         Path newDirectoryPath = Paths.get(dstPath, getDestFileName(fileName.toString()));
         FileUtils.moveFile(FileUtils.getFile(workingDirectoryPath.concat(File.separator).concat(fileName.toString())), FileUtils.getFile(String.valueOf(newDirectoryPath)));
         log.info(LogMessageEnum.FILE_MOVED.message, newDirectoryPath);
-        // The input is deleted only after the move succeeded, so a failed move leaves it for the
-        // next onStart.
-        Files.delete(srcPath);
-        log.debug("Input file deleted");
+        // The input is deleted only after the move succeeded and only on success, so a failed move
+        // leaves it for the next onStart.
+        if (Boolean.TRUE.equals(isDone)) {
+            Files.delete(srcPath);
+            log.debug("Input file deleted");
+        }
     }
 
     /**

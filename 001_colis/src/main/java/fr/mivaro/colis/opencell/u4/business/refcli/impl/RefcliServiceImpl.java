@@ -182,8 +182,10 @@ public class RefcliServiceImpl implements FileChangeListener {
         FileUtils.moveFile(FileUtils.getFile(workingDirectoryPath.concat("/").concat(fileName.toString())), FileUtils.getFile(String.valueOf(newDirectoryPath)));
         log.debug("File moved to new directory : " + newDirectoryPath);
 
-        // The input is deleted only after the move succeeds.
-        Files.delete(srcPath);
-        log.debug("Input file deleted");
+        // The input is deleted only after the move succeeds, and only on success.
+        if (Boolean.TRUE.equals(isDone)) {
+            Files.delete(srcPath);
+            log.debug("Input file deleted");
+        }
     }
 }
