@@ -266,7 +266,7 @@ public class ContractSubService implements ContractSubServiceInterface {
                         CustomTableRecordDTO recordDTO = recordDTOList.get(0);
                         String welcomeOfferContractStartDate = null;
                         String welcomeOfferContractEndDate = null;
-                        if (recordDTO.getValues() != null && !StringUtils.isBlank(String.valueOf((Object) recordDTO.getValues().get("duration")))) {
+                        if (recordDTO.getValues() != null && recordDTO.getValues().get("duration") != null && !StringUtils.isBlank(String.valueOf((Object) recordDTO.getValues().get("duration")))) {
                             ZonedDateTime subscriptionDate = Utils.refactorDate(subscriptionDateAsTimestamp);
                             // The start is the first day of the subscription month at midnight, in
                             // the zone of ZonedDateTime.now(). The day is set to 1 before the
@@ -285,7 +285,7 @@ public class ContractSubService implements ContractSubServiceInterface {
                                     .withHour(0).withMinute(0).withSecond(0).withNano(0));
                         }
                         String welcomeOfferPercentage = null;
-                        if (recordDTO.getValues() != null && !StringUtils.isBlank(String.valueOf((Object) recordDTO.getValues().get("percentage")))) {
+                        if (recordDTO.getValues() != null && recordDTO.getValues().get("percentage") != null && !StringUtils.isBlank(String.valueOf((Object) recordDTO.getValues().get("percentage")))) {
                             welcomeOfferPercentage = String.valueOf((Object) recordDTO.getValues().get("percentage"));
                         }
                         // All three values are needed. If any is missing, no contract is sent and
