@@ -68,7 +68,13 @@ public class RejectionConsumer {
       Consumer<String, byte[]> consumer = rejectionConsumerConfig.createConsumer(pendingTopic);
 
       // computes the consumer lag to know the number of message waiting to be replayed
-      long itemsLeftToProcess = this.computeLagFromOffsets(pendingTopic, consumer, intervalBetweenRetries);
+      long itemsLeftToProcess;
+      try {
+        itemsLeftToProcess = this.computeLagFromOffsets(pendingTopic, consumer, intervalBetweenRetries);
+      } catch (RuntimeException e) {
+        consumer.close();
+        throw e;
+      }
 
       log.debug("Replay de {}, {} rejets à jouer", entryTopicName, itemsLeftToProcess);
 
@@ -176,10 +182,10 @@ public class RejectionConsumer {
     Map<TopicPartition, Long> logEndOffsetsByTimestamp =
             getLogEndOffsetsForTimestamp(pendingTopic, consumer, partitionInfo, intervalBetweenRetries);
 
-    // The true log end is used only when no partition has a record at or after the cutoff. A
-    // partition missing from the chosen map contributes zero lag.
-    Map<TopicPartition, Long> logEndOffsets =  logEndOffsetsByTimestamp.isEmpty() ?
-            getLogEndOffsets(pendingTopic, partitionInfo) :  logEndOffsetsByTimestamp;
+    // A partition with no record at or after the cutoff uses its real log end instead, so every
+    // record past its committed offset counts.
+    Map<TopicPartition, Long> logEndOffsets = getLogEndOffsets(pendingTopic, partitionInfo);
+    logEndOffsets.putAll(logEndOffsetsByTimestamp);
 
     Map<TopicPartition, Long> offsets = getOffsets(pendingTopic, consumer, partitionInfo);
 
