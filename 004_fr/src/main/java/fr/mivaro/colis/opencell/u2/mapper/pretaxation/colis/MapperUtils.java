@@ -228,13 +228,13 @@ public class MapperUtils {
 
         Synthesis.Parcel parcel = preTaxationSynthesisMessage.getBody().getParcel();
         extraParameterDTO.setParcelUuid(parcel.getUuid());
-        // A non-empty reference with type CLP replaces this empty value. When there are several,
-        // the last one is kept.
+        // The first non-empty reference fills this empty value, and a non-empty reference with
+        // type CLP replaces it. When there are several CLP references, the last one is kept.
         extraParameterDTO.setParcelReference("");
         for (int index = 0; index < parcel.getReferencesCount(); index++) {
             if (!parcel.getReferences(index).getValue().equals("")) {
                 if ((parcel.getReferences(index).hasType() && parcel.getReferences(index).getType().getValue()
-                    .equals("CLP")) || (extraParameterDTO.getParcelReference() == null)) {
+                    .equals("CLP")) || (extraParameterDTO.getParcelReference().isEmpty())) {
                     extraParameterDTO.setParcelReference(parcel.getReferences(index).getValue());
                 }
             }
