@@ -15,7 +15,7 @@ public class Utils {
 	private static final Logger log = LogManager.getLogger(Utils.class);
 	/**
 	 * Transforme une date au format yyyyMMdd en date au format ISO
-	 * "yyyy-MM-dd'T'HH:mm:ss.SSS'+02:00'"
+	 * "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"
 	 * 
 	 * @param dateToTransform Date à transformer
 	 * @return Date dans le nouveau format
@@ -26,9 +26,9 @@ public class Utils {
 			// Formatters are built on each call because SimpleDateFormat is not thread-safe.
 			DateFormat inputDateFormat = new SimpleDateFormat("yyyyMMdd");
 			Date date = inputDateFormat.parse(dateToTransform);
-			// The parsed time is midnight in the JVM default zone; "+02:00" is literal text, not a
-			// computed offset.
-			Format outputDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'+02:00'");
+			// The parsed time is midnight in the JVM default zone, written with that zone's offset
+			// on that date.
+			Format outputDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
 			return outputDateFormat.format(date);
 		} catch (Exception e) {
 			log.error("Erreur gérée, code {} : {} ", Errors.E297.getCode(), e.getMessage());
