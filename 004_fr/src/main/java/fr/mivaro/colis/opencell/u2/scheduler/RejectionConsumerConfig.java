@@ -39,9 +39,8 @@ public class RejectionConsumerConfig {
     public Consumer<String, byte[]> createConsumer(String kafkaTopic) {
         final Properties props = instantiateProperties(maxRecordsNumber);
         Consumer<String, byte[]> consumer = new KafkaConsumer<>(props);
-        // The zero-length poll lets the group assign partitions so that seekToBeginning has
-        // something to act on. Positions then start at the earliest retained offset, not at the
-        // committed one.
+        // The zero-length poll starts the group join. Only partitions already assigned by then are
+        // moved to their first offset; the others start at their committed offset.
         consumer.subscribe(Collections.singletonList(kafkaTopic));
         //Initial poll to trigger the partition assignment
             consumer.poll(Duration.ofSeconds(0));
