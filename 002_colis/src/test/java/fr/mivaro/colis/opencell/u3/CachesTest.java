@@ -18,7 +18,7 @@ import org.springframework.boot.CommandLineRunner;
 import org.springframework.context.ApplicationContext;
 import org.springframework.test.util.ReflectionTestUtils;
 
-/** Jobs 0 and 20: the start-up Opencell check, and the reference caches filled from Opencell and refreshed. */
+/** The start-up Opencell check, and the reference caches filled from Opencell and refreshed. */
 class CachesTest extends U3TestBase {
 
   @Autowired

@@ -27,7 +27,7 @@ import org.springframework.kafka.test.utils.KafkaTestUtils;
 import org.springframework.test.util.ReflectionTestUtils;
 
 /**
- * Job 19: RejectMessages on a pending topic are replayed; success goes to the datasafe topic, a new
+ * RejectMessages on a pending topic are replayed; success goes to the datasafe topic, a new
  * failure back to pending with replayCount+1, then to datasafe as FAILED at the limit (2 here).
  */
 class KafkaRejectionReplayTest extends U3TestBase {

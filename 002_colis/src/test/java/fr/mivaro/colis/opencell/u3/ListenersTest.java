@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Value;
 
-/** Jobs 13-16: a message on each topic gives its Opencell calls, or exactly one PENDING rejection row. */
+/** A message on each topic gives its Opencell calls, or exactly one PENDING rejection row. */
 class ListenersTest extends U3TestBase {
 
   @Value("${laposte.kafka.topics.account}") String accountTopic;

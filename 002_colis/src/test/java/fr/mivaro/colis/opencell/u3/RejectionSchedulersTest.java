@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.util.ReflectionTestUtils;
 
-/** Job 18: each scheduler replays its PENDING rows: SUCCESS (message cleared), or FAILED at the retry limit (2 here). */
+/** Each scheduler replays its PENDING rows: SUCCESS (message cleared), or FAILED at the retry limit (2 here). */
 class RejectionSchedulersTest extends U3TestBase {
 
   @Autowired AccountRejectionScheduler accountScheduler;

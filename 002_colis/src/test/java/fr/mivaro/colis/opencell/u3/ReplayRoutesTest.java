@@ -16,7 +16,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.ResponseEntity;
 
-/** Job 17: POST /replayX runs the same workflow: 200, or 400 and one new PENDING row. */
+/** POST /replayX runs the same workflow: 200, or 400 and one new PENDING row. */
 class ReplayRoutesTest extends U3TestBase {
 
   @Autowired
