@@ -97,7 +97,7 @@ public class RejectionProcessor {
             rejectMessageBuilder.getBodyBuilder().getErrorsBuilder(0).setDescription(optionalRejectionMessage.get().getBody().getErrors(0).getDescription());
             rejectMessageBuilder.getBodyBuilder().getErrorsBuilder(0).setCode(optionalRejectionMessage.get().getBody().getErrors(0).getCode());
             //Si le replayCount atteint maxRetry, le rejet est envoyé sur le topic ended
-            if (Integer.parseInt((String) rejectMessageBuilder.getBody().getContextMap().get("replayCount")) >= maxRetryNumber) {
+            if (Integer.parseInt(rejectMessageBuilder.getBody().getContextMap().get("replayCount")) >= maxRetryNumber) {
                 // The logged count is the value before the increment.
                 log.error("Le replay est abandonné pour le rejet : [UUID du rejet: {}, topic : {}, tentatives: {}]",
                         rejectMessageBuilder.getHeader().getUuid(),

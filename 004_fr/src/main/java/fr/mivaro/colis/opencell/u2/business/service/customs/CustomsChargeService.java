@@ -4,7 +4,6 @@ import static fr.mivaro.colis.opencell.u2.business.constant.Constants.CURRENCY_E
 import static fr.mivaro.colis.opencell.u2.business.constant.Errors.E255;
 
 import fr.mivaro.colis.opencell.library.common.model.ActionStatus;
-import fr.mivaro.colis.opencell.library.common.model.EDRDTO;
 import fr.mivaro.colis.opencell.library.common.model.EDRResponseDTO;
 import fr.mivaro.colis.opencell.library.common.model.OneShotChargeDTO;
 import fr.mivaro.colis.opencell.library.common.rest.service.spi.CDRAPI;
@@ -28,12 +27,12 @@ public class CustomsChargeService implements CustomsChargeServiceInterface {
     private static final Logger log = LogManager.getLogger(CustomsChargeService.class);
 
     private final ChargeAPI chargeAPI;
-    private final CDRAPI CDRAPI;
+    private final CDRAPI cdrAPI;
 
     @Autowired
-    public CustomsChargeService(ChargeAPI chargeAPI, CDRAPI CDRAPI) {
+    public CustomsChargeService(ChargeAPI chargeAPI, CDRAPI cdrAPI) {
         this.chargeAPI = chargeAPI;
-        this.CDRAPI = CDRAPI;
+        this.cdrAPI = cdrAPI;
     }
 
     @Override
@@ -95,12 +94,12 @@ public class CustomsChargeService implements CustomsChargeServiceInterface {
     public String getClientCode(ParcelCustomsChargesBillingMessage parcelCustomsChargesBillingMessage) {
         try {
             // Only the first element of the returned data is read.
-            EDRResponseDTO edrResponseDTO = CDRAPI.findEDRFromEventKey(
+            EDRResponseDTO edrResponseDTO = cdrAPI.findEDRFromEventKey(
                     parcelCustomsChargesBillingMessage.getBody().getParcel().getUuid(), 1
             );
             // A null return means no client was found. The caller turns that into E254.
             if (edrResponseDTO == null || edrResponseDTO.getData() == null || edrResponseDTO.getData().isEmpty()) return null;
-            return ((EDRDTO) edrResponseDTO.getData().get(0)).getAccessCode();
+            return edrResponseDTO.getData().get(0).getAccessCode();
         } catch (Exception e) {
             log.error("Erreur lors de la recherche de l'EDR : {}", e.getMessage(), e);
             throw new IllegalStateException("Erreur lors de la recherche de l'EDR", e);

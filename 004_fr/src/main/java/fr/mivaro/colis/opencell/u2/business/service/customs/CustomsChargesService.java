@@ -1,7 +1,6 @@
 package fr.mivaro.colis.opencell.u2.business.service.customs;
 
 import fr.mivaro.colis.opencell.library.common.model.ActionStatus;
-import fr.mivaro.colis.opencell.library.common.model.EDRDTO;
 import fr.mivaro.colis.opencell.library.common.model.EDRResponseDTO;
 import fr.mivaro.colis.opencell.library.common.model.OneShotChargeDTO;
 import fr.mivaro.colis.opencell.library.common.rest.service.spi.CDRAPI;
@@ -26,16 +25,12 @@ public class CustomsChargesService extends ACustomsChargesService {
     private static final Logger log = LogManager.getLogger(CustomsChargesService.class);
 
     private final ChargeAPI chargeAPI;
-    /**
-     * The field has the same name as its type. Calls written as CDRAPI.x therefore go to this
-     * injected instance, not to a static member.
-     */
-    private final CDRAPI CDRAPI;
+    private final CDRAPI cdrAPI;
 
     @Autowired
-    public CustomsChargesService(final ChargeAPI chargeAPI, final CDRAPI CDRAPI) {
+    public CustomsChargesService(final ChargeAPI chargeAPI, final CDRAPI cdrAPI) {
         this.chargeAPI = chargeAPI;
-        this.CDRAPI = CDRAPI;
+        this.cdrAPI = cdrAPI;
     }
 
     @Override
@@ -74,12 +69,12 @@ public class CustomsChargesService extends ACustomsChargesService {
         try {
             // The client code is read from the access code of the first EDR found for the parcel
             // uuid.
-            EDRResponseDTO edrResponseDTO = CDRAPI.findEDRFromEventKey(parcelCustomsChargesBillingMessage.getBody().getParcel().getUuid(), 1);
+            EDRResponseDTO edrResponseDTO = cdrAPI.findEDRFromEventKey(parcelCustomsChargesBillingMessage.getBody().getParcel().getUuid(), 1);
             if (edrResponseDTO == null || edrResponseDTO.getData() == null || edrResponseDTO.getData().isEmpty()) {
                 return null;
             }
             // An empty data list is treated like a missing response and gives null above.
-            return ((EDRDTO) edrResponseDTO.getData().get(0)).getAccessCode();
+            return edrResponseDTO.getData().get(0).getAccessCode();
         } catch (Exception e) {
             // A failed lookup is logged and rethrown, so callers can tell it from "not found".
             log.error("Echec de la recherche de l'EDR : {}", e.getMessage(), e);
