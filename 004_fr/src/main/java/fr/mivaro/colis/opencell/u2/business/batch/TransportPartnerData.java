@@ -122,8 +122,7 @@ public class TransportPartnerData {
 					for (CustomTableRecordDTO customTableRecordDTO : customTableRecordDTOList) {
 						if (customTableRecordDTO.getValues() != null && customTableRecordDTO.getValues().get(RESULT_COLUMN_COUNTRIES) != null) {
 							// Each record gives exactly one country code, and it is not split.
-							String productCodeString = String.valueOf(customTableRecordDTO.getValues().get(RESULT_COLUMN_COUNTRIES));
-							newCountryCodes.add(productCodeString);
+							newCountryCodes.add(String.valueOf(customTableRecordDTO.getValues().get(RESULT_COLUMN_COUNTRIES)));
 						}
 					}
 				}

@@ -21,11 +21,11 @@ public enum TaxSupplementsEnum {
         this.product = product;
     }
 
-    public static TaxSupplementsEnum findByValue(String name) throws OpenCellException {
+    public static TaxSupplementsEnum findByValue(String value) throws OpenCellException {
         for (TaxSupplementsEnum taxSupplementsEnum : TaxSupplementsEnum.values()) {
             // The match is exact and case-sensitive on the short code, not the constant name. A
-            // null name never matches and ends in E270.
-            if (taxSupplementsEnum.getValue().equals(name)) return taxSupplementsEnum;
+            // null value never matches and ends in E270.
+            if (taxSupplementsEnum.getValue().equals(value)) return taxSupplementsEnum;
         }
         throw new OpenCellException(Errors.E270, Errors.E270.getMessage());
     }

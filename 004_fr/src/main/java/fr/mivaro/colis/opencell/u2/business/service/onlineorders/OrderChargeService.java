@@ -67,9 +67,9 @@ public class OrderChargeService implements OrderChargeServiceInterface {
                 }
 
                 for (Onlineorder.Product productMessage : orderMessage.getBody().getProductList()) {
-                    OneShotChargeDTO orderOneShotCharge =
+                    OneShotChargeDTO productOneShotCharge =
                             OrderMapper.toProductOneShotCharge(orderMessage, productMessage);
-                    ActionStatus productActionStatus = chargeAPI.applyOneShotCharge(orderOneShotCharge);
+                    ActionStatus productActionStatus = chargeAPI.applyOneShotCharge(productOneShotCharge);
 
                     // Cap and discount charges are sent only when the mapper produces them for the
                     // product.

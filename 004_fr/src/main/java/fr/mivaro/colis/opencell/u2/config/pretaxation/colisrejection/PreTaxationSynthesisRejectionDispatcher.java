@@ -33,7 +33,7 @@ public class PreTaxationSynthesisRejectionDispatcher {
     private KafkaTemplate<String, byte[]> rejectionProducer;
 
     @Value("${u2.rejection.kafka.topic.ended}")
-    private String rejectionKafkaTopic;
+    private String endedRejectionKafkaTopic;
 
     @Value("${spring.u2.threads.quantity}")
     private int threadsQuantity;
@@ -57,7 +57,7 @@ public class PreTaxationSynthesisRejectionDispatcher {
     public void dispatchMessages(List<ConsumerRecord<String, byte[]>> consumerRecords) throws InterruptedException {
         executor = Executors.newFixedThreadPool(threadsQuantity);
         submittedTasks = new ArrayList<>();
-        handleFetchedRecords(consumerRecords, rejectionProducer, rejectionKafkaTopic);
+        handleFetchedRecords(consumerRecords, rejectionProducer, endedRejectionKafkaTopic);
         // Must be called before waiting; otherwise awaitTermination would never return true and
         // the batch would always end in a timeout exception.
         executor.shutdown();
@@ -76,11 +76,11 @@ public class PreTaxationSynthesisRejectionDispatcher {
     }
 
     void handleFetchedRecords(List<ConsumerRecord<String, byte[]>> consumerRecords,
-                              KafkaTemplate<String, byte[]> rejectionProducer, String rejectionKafkaTopic) {
+                              KafkaTemplate<String, byte[]> rejectionProducer, String endedRejectionKafkaTopic) {
         if (!consumerRecords.isEmpty()) {
             for (ConsumerRecord<String, byte[]> consumerRecord : consumerRecords) {
                 PreTaxationSynthesisRejectionTask task =
-                        new PreTaxationSynthesisRejectionTask(preTaxationSynthesisService, consumerRecord, rejectionProducer, rejectionKafkaTopic);
+                        new PreTaxationSynthesisRejectionTask(preTaxationSynthesisService, consumerRecord, rejectionProducer, endedRejectionKafkaTopic);
                 submittedTasks.add(executor.submit(task));
             }
         }

@@ -25,10 +25,10 @@ public interface Reject {
   void deleteById(UUID uuid);
 
   /**
-   * Find all pending rejections by consumer config
-   * @param configUuid Consumer config UUID
+   * Find all pending rejections of a topic
+   * @param topicName Topic name stored with the rejections
    * @param pageable Page size
    * @return The slice that represents pending rejections
    */
-  Slice<RejectionU2> findPendingRejections(String configUuid, Pageable pageable);
+  Slice<RejectionU2> findPendingRejections(String topicName, Pageable pageable);
 }

@@ -23,9 +23,9 @@ public interface Version {
     void deleteById(UUID uuid);
 
     /**
-     * Retrieve the last processed message version for a consumer config
-     * @param configUuid Consumer config UUID
+     * Retrieve the last processed message version for a parcel
+     * @param parcelUuid Parcel UUID
      * @return Last processed message version
      */
-    MessageVersionU2 findLastProcessedVersion(String configUuid);
+    MessageVersionU2 findLastProcessedVersion(String parcelUuid);
 }

@@ -15,8 +15,8 @@ public class PreTaxationSynthesisRejectionTopicKafkaListener {
 
     private final PreTaxationSynthesisRejectionDispatcher preTaxationSynthesisRejectionDispatcher;
 
-    public PreTaxationSynthesisRejectionTopicKafkaListener(PreTaxationSynthesisRejectionDispatcher preTaxationSynthesisDispatcher) {
-        this.preTaxationSynthesisRejectionDispatcher = preTaxationSynthesisDispatcher;
+    public PreTaxationSynthesisRejectionTopicKafkaListener(PreTaxationSynthesisRejectionDispatcher preTaxationSynthesisRejectionDispatcher) {
+        this.preTaxationSynthesisRejectionDispatcher = preTaxationSynthesisRejectionDispatcher;
     }
 
     /**

@@ -267,16 +267,16 @@ public class SupplementMapper {
                 || preTaxationSynthesisMessage.getBody().getInductors().getDelivery().getVersion() > lastVersion)) {
             log.debug("Supplément Destination - actualisation");
 
-            final String delivery = preTaxationSynthesisMessage.getBody().getInductors().getDelivery().getCountryCode();
+            final String deliveryCountryCode = preTaxationSynthesisMessage.getBody().getInductors().getDelivery().getCountryCode();
             final String productCode = "S_D_DESTINATION";
             final long eventVersion = preTaxationSynthesisMessage.getBody().getInductors().getDelivery().getVersion();
 
             // SI présence du pays de LA dans un de ceux contenu dans la feuille Destinations Facturées
-            if (DeliveryData.countryCodes.contains(delivery)) {
+            if (DeliveryData.countryCodes.contains(deliveryCountryCode)) {
                 log.debug("Supplément Destination - facturation");
 
                 final String description = Constants.DESCRIPTION_NEW_VERSION;
-                cdrs.add(MapperUtils.configureAndBuildBillingCdr(productCode, delivery, productCode, eventVersion, description));
+                cdrs.add(MapperUtils.configureAndBuildBillingCdr(productCode, deliveryCountryCode, productCode, eventVersion, description));
             }
             // SINON si ce n'est pas une première version, alors envoi du cdr local d'annulation
             else if (lastVersion > 0 &&

@@ -83,8 +83,8 @@ public class PreTaxationCustomerRejectionScheduler {
                     // combine fields from earlier messages.
                     CustomerOuterClass.PreTaxationCustomerSynthesisMessage.Builder builder = CustomerOuterClass.PreTaxationCustomerSynthesisMessage.newBuilder();
                     parser.merge(json, builder);
-                    CustomerOuterClass.PreTaxationCustomerSynthesisMessage cdr = builder.build();
-                    Optional<RejectionU2> returnedRejection = preTaxationCustomerSynthesisService.processPreTaxationSynthesisCustomer(cdr);
+                    CustomerOuterClass.PreTaxationCustomerSynthesisMessage preTaxationCustomerSynthesisMessage = builder.build();
+                    Optional<RejectionU2> returnedRejection = preTaxationCustomerSynthesisService.processPreTaxationSynthesisCustomer(preTaxationCustomerSynthesisMessage);
                     // Incremented on each replay attempt, including a successful one.
                     int updatedRetry = rejection.getNbRetry() + 1;
                     rejection.setNbRetry(updatedRetry);
