@@ -13,7 +13,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
 /**
  * <p>Classe Java pour anonymous complex type.
  * 
- * <p>Le fragment de sch√©ma suivant indique le contenu attendu figurant dans cette classe.
+ * <p>Le fragment de schéma suivant indique le contenu attendu figurant dans cette classe.
  * 
  * <pre>{@code
  * <complexType>
@@ -70,7 +70,7 @@ public class FICReferencesLot {
     protected BigInteger nbFacturesFichier;
 
     /**
-     * Obtient la valeur de la propri√©t√© numeroLot.
+     * Obtient la valeur de la propriété numeroLot.
      * 
      * @return
      *     possible object is
@@ -82,7 +82,7 @@ public class FICReferencesLot {
     }
 
     /**
-     * D√©finit la valeur de la propri√©t√© numeroLot.
+     * Définit la valeur de la propriété numeroLot.
      * 
      * @param value
      *     allowed object is
@@ -94,7 +94,7 @@ public class FICReferencesLot {
     }
 
     /**
-     * Obtient la valeur de la propri√©t√© dateLot.
+     * Obtient la valeur de la propriété dateLot.
      * 
      * @return
      *     possible object is
@@ -108,7 +108,7 @@ public class FICReferencesLot {
     }
 
     /**
-     * D√©finit la valeur de la propri√©t√© dateLot.
+     * Définit la valeur de la propriété dateLot.
      * 
      * @param value
      *     allowed object is
@@ -121,7 +121,7 @@ public class FICReferencesLot {
     }
 
     /**
-     * Obtient la valeur de la propri√©t√© totalPlis.
+     * Obtient la valeur de la propriété totalPlis.
      * 
      * @return
      *     possible object is
@@ -133,7 +133,7 @@ public class FICReferencesLot {
     }
 
     /**
-     * D√©finit la valeur de la propri√©t√© totalPlis.
+     * Définit la valeur de la propriété totalPlis.
      * 
      * @param value
      *     allowed object is
@@ -145,7 +145,7 @@ public class FICReferencesLot {
     }
 
     /**
-     * Obtient la valeur de la propri√©t√© rangFichier.
+     * Obtient la valeur de la propriété rangFichier.
      * 
      * @return
      *     possible object is
@@ -157,7 +157,7 @@ public class FICReferencesLot {
     }
 
     /**
-     * D√©finit la valeur de la propri√©t√© rangFichier.
+     * Définit la valeur de la propriété rangFichier.
      * 
      * @param value
      *     allowed object is
@@ -169,7 +169,7 @@ public class FICReferencesLot {
     }
 
     /**
-     * Obtient la valeur de la propri√©t√© nbPliFichier.
+     * Obtient la valeur de la propriété nbPliFichier.
      * 
      * @return
      *     possible object is
@@ -181,7 +181,7 @@ public class FICReferencesLot {
     }
 
     /**
-     * D√©finit la valeur de la propri√©t√© nbPliFichier.
+     * Définit la valeur de la propriété nbPliFichier.
      * 
      * @param value
      *     allowed object is
@@ -193,7 +193,7 @@ public class FICReferencesLot {
     }
 
     /**
-     * Obtient la valeur de la propri√©t√© nbFacturesFichier.
+     * Obtient la valeur de la propriété nbFacturesFichier.
      * 
      * @return
      *     possible object is
@@ -205,7 +205,7 @@ public class FICReferencesLot {
     }
 
     /**
-     * D√©finit la valeur de la propri√©t√© nbFacturesFichier.
+     * Définit la valeur de la propriété nbFacturesFichier.
      * 
      * @param value
      *     allowed object is
