@@ -11,7 +11,6 @@ import fr.mivaro.colis.protobuf.opencell.export.billing.pricelist.Pricelist;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;

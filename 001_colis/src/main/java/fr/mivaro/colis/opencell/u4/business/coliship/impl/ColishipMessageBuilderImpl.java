@@ -51,9 +51,7 @@ public class ColishipMessageBuilderImpl implements IColishipBuilder {
         // An empty CSV gives a body with no items.
         priceList = createPriceList(iterator, zone, priceList, priceListItem);
 
-        priceListMessage = priceListMessage.toBuilder().setBody(priceList).build();
-
-        return priceListMessage;
+        return priceListMessage.toBuilder().setBody(priceList).build();
     }
 
 
@@ -64,9 +62,7 @@ public class ColishipMessageBuilderImpl implements IColishipBuilder {
         // JsonFormat.parser() rejects unknown fields and throws InvalidProtocolBufferException for
         // them.
         JsonFormat.parser().merge(jsonMessage, customerPricesMessageBuilder);
-        Customerprices.CustomerPricesMessage customerPricesMessage = customerPricesMessageBuilder.build();
-
-        return customerPricesMessage;
+        return customerPricesMessageBuilder.build();
     }
 
     /**

@@ -165,8 +165,7 @@ public class InvoiceSectionsBuilderImpl implements IInvoiceSectionsBuilder {
 				nbFactures.getAndIncrement();
 				
 				//Get string content of the current invoice
-				String currentInvoice = "";
-				currentInvoice = InvoiceBuilderUtils.getXmlFileContentAsString(invoiceFilePath);
+				String currentInvoice = InvoiceBuilderUtils.getXmlFileContentAsString(invoiceFilePath);
 				
 				//Build annexes of the current invoice
 				String annexes = buildAnnexes(invoiceFilePath);
@@ -210,8 +209,7 @@ public class InvoiceSectionsBuilderImpl implements IInvoiceSectionsBuilder {
 						
 						log.debug("annexe in progress : " + annexeFilePath);
 						
-						String currentAnnexe = "";
-						currentAnnexe = InvoiceBuilderUtils.getXmlFileContentAsString(annexeFilePath);
+						String currentAnnexe = InvoiceBuilderUtils.getXmlFileContentAsString(annexeFilePath);
 						annexes.set(annexes.get().concat(currentAnnexe));
 						
 						log.debug("annexe done: " + annexeFilePath);

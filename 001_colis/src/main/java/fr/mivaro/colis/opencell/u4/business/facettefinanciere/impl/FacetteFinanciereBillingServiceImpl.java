@@ -59,9 +59,9 @@ public class FacetteFinanciereBillingServiceImpl implements FileChangeListener {
             .flatMap(changedFiles ->
                 changedFiles.getFiles()
                     .stream()
-                    .filter(changedFile -> java.nio.file.Path.of(changedFile.getFile().getPath()).toString().endsWith(".json") &&
+                    .filter(changedFile -> Path.of(changedFile.getFile().getPath()).toString().endsWith(".json") &&
                         changedFile.getType().equals(ChangedFile.Type.ADD))
-                    .map(changedFile -> java.nio.file.Path.of(changedFile.getFile().getPath()))
+                    .map(changedFile -> Path.of(changedFile.getFile().getPath()))
             )
             .collect(Collectors.toList());
         try {

@@ -26,7 +26,6 @@ public class FacetteFinanciereMessageBuilderImpl implements IFacetteFinanciereBu
         // Malformed JSON or an unknown field makes the parser throw
         // InvalidProtocolBufferException, an IOException, so callers count the file as failed.
         JsonFormat.parser().merge(jsonMessage, parcelBillingEventMessageBuilder);
-        Billing.ParcelBillingEventMessage parcelBillingEventMessage = parcelBillingEventMessageBuilder.build();
-        return parcelBillingEventMessage;
+        return parcelBillingEventMessageBuilder.build();
     }
 }
