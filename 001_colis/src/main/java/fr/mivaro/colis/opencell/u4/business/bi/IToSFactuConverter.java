@@ -37,8 +37,8 @@ public interface IToSFactuConverter {
      *
      * @param <T>  La classe générique du BI dérivant de BIReport
      * @param sumT La donnée cible aggrégée
-     * @param T1   La donnée à ajouter
+     * @param data   La donnée à ajouter
      * @return Le report de BI dédié à l'agrégation des deux reports.
      */
-    <T extends BIReport> T addAggregationData(T sumT, T T1);
+    <T extends BIReport> T addAggregationData(T sumT, T data);
 }

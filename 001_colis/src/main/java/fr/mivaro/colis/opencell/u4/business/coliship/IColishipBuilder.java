@@ -16,10 +16,10 @@ public interface IColishipBuilder {
     /**
      * Construction d'un price plan Coliship à partir d'une extraction Opencell
      */
-    Pricelist.PriceListMessage buildPriceListMessage(String ocId, String ocPricePlanName, CsvToBean<OCExtractionPricePlan> ocExtractionPricePlanCsvToBean);
+    Pricelist.PriceListMessage buildPriceListMessage(String effectiveDate, String priceListName, CsvToBean<OCExtractionPricePlan> ocExtractionPricePlanCsvToBean);
 
     /**
-     * Construction d'un customer prices Coliship à partir d'un idTariff
+     * Construction d'un customer prices Coliship à partir d'une ligne JSON
      */
-    Customerprices.CustomerPricesMessage buildCustomerPricesMessage(String idTariff) throws InvalidProtocolBufferException;
+    Customerprices.CustomerPricesMessage buildCustomerPricesMessage(String jsonMessage) throws InvalidProtocolBufferException;
 }

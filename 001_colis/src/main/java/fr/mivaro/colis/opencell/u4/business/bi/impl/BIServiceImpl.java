@@ -197,25 +197,25 @@ public class BIServiceImpl implements FileChangeListener {
 	 */
 	private boolean processDailyFile(CsvToBean<OCExtraction> csvToBean) throws BIServiceException {
 
-		HashMap<Integer, SFactu07> hashSFactu07And = new HashMap<Integer, SFactu07>();
+		HashMap<Integer, SFactu07> hashSFactu07 = new HashMap<Integer, SFactu07>();
 		HashMap<Integer, SFactu08> hashSFactu08    = new HashMap<Integer, SFactu08>();
 
 		try {
 			// Every row is aggregated before anything is sent, so a failing row stops the file
 			// before any message is published.
 			for (Iterator<OCExtraction> it = csvToBean.iterator(); it.hasNext();) {
-				OCExtraction i = it.next();
+				OCExtraction ocExtraction = it.next();
 
 				// A new report instance is used for each row and each report type. It serves both
 				// to build the grouping key and to hold the row's data.
-				aggregate(hashSFactu07And, i, new SFactu07());
-				aggregate(hashSFactu08, i, new SFactu08());
+				aggregate(hashSFactu07, ocExtraction, new SFactu07());
+				aggregate(hashSFactu08, ocExtraction, new SFactu08());
 			}
 		} catch (RuntimeException e) {
 			throw new BIServiceException(e.getMessage());
 		}
 
-		sendReport(hashSFactu07And, BIReportTypeEnum.S_FACTU07.name());
+		sendReport(hashSFactu07, BIReportTypeEnum.S_FACTU07.name());
 		sendReport(hashSFactu08   , BIReportTypeEnum.S_FACTU08.name());
 
 		// Returns true once every send has been acknowledged by Kafka.
@@ -240,15 +240,15 @@ public class BIServiceImpl implements FileChangeListener {
 
 		try {
 			for (Iterator<OCExtraction> it = csvToBean.iterator(); it.hasNext();) {
-				OCExtraction i = it.next();
+				OCExtraction ocExtraction = it.next();
 
-				aggregate(hashSFactu01, i, new SFactu01());
-				aggregate(hashSFactu02, i, new SFactu02());
-				aggregate(hashSFactu03, i, new SFactu03());
-				aggregate(hashSFactu05, i, new SFactu05());
-				aggregate(hashSFactu06, i, new SFactu06());
-				aggregate(hashSFactu09, i, new SFactu09());
-				aggregate(hashSFactu10, i, new SFactu10());
+				aggregate(hashSFactu01, ocExtraction, new SFactu01());
+				aggregate(hashSFactu02, ocExtraction, new SFactu02());
+				aggregate(hashSFactu03, ocExtraction, new SFactu03());
+				aggregate(hashSFactu05, ocExtraction, new SFactu05());
+				aggregate(hashSFactu06, ocExtraction, new SFactu06());
+				aggregate(hashSFactu09, ocExtraction, new SFactu09());
+				aggregate(hashSFactu10, ocExtraction, new SFactu10());
 			}
 		}catch(RuntimeException e) {
 			throw new BIServiceException(e.getMessage());
@@ -268,9 +268,9 @@ public class BIServiceImpl implements FileChangeListener {
 	 * Rows are grouped by the hashCode of their aggregation report alone. Example: three rows, two
 	 * of which have the same key hash, give two entries and so two messages.
 	 */
-	private <T extends BIReport> void aggregate(HashMap<Integer,T> hashMap, OCExtraction i, T biReport) {
-		T aggregatBiReport = toSFactuConverter.convertToAggregat(i, biReport);
-		T sFactu           = toSFactuConverter.convertToSFactu(i, biReport);
+	private <T extends BIReport> void aggregate(HashMap<Integer,T> hashMap, OCExtraction ocExtraction, T biReport) {
+		T aggregatBiReport = toSFactuConverter.convertToAggregat(ocExtraction, biReport);
+		T sFactu           = toSFactuConverter.convertToSFactu(ocExtraction, biReport);
 
 		if(hashMap.containsKey(aggregatBiReport.hashCode())) {
 			// The new row's report receives the running total, and the result replaces the earlier
@@ -286,7 +286,7 @@ public class BIServiceImpl implements FileChangeListener {
 		// record key.
 		String topicName = kafkaProducerConfig.getTopicName(biReportType);
 
-		hashMap.forEach((integer, reportValue) -> {
+		hashMap.forEach((aggregationKey, reportValue) -> {
 			try {
 				producer.send(topicName, biReportType, reportValue).get();
 			} catch (InterruptedException e) {

@@ -54,13 +54,13 @@ public class ToSFactuConverterImpl implements IToSFactuConverter {
 	 *
 	 * @param <T>  La classe générique du BI dérivant de BIReport
 	 * @param sumT La donnée cible aggrégée
-	 * @param T1   La donnée à ajouter
+	 * @param data   La donnée à ajouter
 	 * @return Le report de BI dédié à l'agrégation des deux reports.
 	 */
 	@Override
-	public <T extends BIReport> T addAggregationData(T sumT, T T1) {
+	public <T extends BIReport> T addAggregationData(T sumT, T data) {
 		// sumT receives the data and its addData result is returned. BIServiceImpl passes the new
-		// row as sumT and the running total as T1.
-		return sumT.addData(T1);
+		// row as sumT and the running total as data.
+		return sumT.addData(data);
 	}
 }

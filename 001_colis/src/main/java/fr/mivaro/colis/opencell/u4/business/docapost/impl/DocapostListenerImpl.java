@@ -195,10 +195,10 @@ public class DocapostListenerImpl implements FileChangeListener {
         docapostService.convertXmlFileToGzipFile(xmlOutputFilepath, gzOutputFilepath);
 
         // 4. Archive gzip file
-        String nowYYYYMM = now.format(DateTimeFormatter.ofPattern("yyyy_MM_dd"));
+        String nowYYYYMMDD = now.format(DateTimeFormatter.ofPattern("yyyy_MM_dd"));
         // The name already starts with a separator, so the date becomes its own folder:
         // archive/yyyy_MM_dd/lot-....
-        Path gzArchiveFilePath = Path.of(archiveDirectoryPath.concat(File.separator).concat(nowYYYYMM).concat(gzFileName));
+        Path gzArchiveFilePath = Path.of(archiveDirectoryPath.concat(File.separator).concat(nowYYYYMMDD).concat(gzFileName));
         docapostService.archiveGzipFile(gzOutputFilepath, gzArchiveFilePath);
 
         // Delete processed invoice directories

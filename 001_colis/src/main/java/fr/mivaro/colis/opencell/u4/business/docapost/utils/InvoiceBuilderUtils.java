@@ -59,17 +59,16 @@ public class InvoiceBuilderUtils {
      * Convert an object to string
      *
      * @param object   object to marshal.
-     * @param fragment when false, the output is marshalled as a fragment.
+     * @param withXmlDeclaration when false, the output is marshalled as a fragment, without XML
+     *                           declaration.
      * @return un objet de type StringWriter
      * @throws DocapostServiceException if an errors occurs.
      */
     @NotNull
-    public static <T> StringWriter getStringWriter(T object, boolean fragment) throws DocapostServiceException {
+    public static <T> StringWriter getStringWriter(T object, boolean withXmlDeclaration) throws DocapostServiceException {
         StringWriter sw = new StringWriter();
         try {
-            // The flag is inverted here: fragment=false sets JAXB_FRAGMENT to true, so the output
-            // has no XML declaration.
-            Marshaller jaxbMarshaller = getMarshaller(object.getClass(), !fragment);
+            Marshaller jaxbMarshaller = getMarshaller(object.getClass(), !withXmlDeclaration);
             jaxbMarshaller.marshal(object, sw);
         } catch (JAXBException e) {
             throw new DocapostServiceException(e.getMessage());

@@ -101,15 +101,15 @@ public class EDIServiceImpl implements FileChangeListener {
             // createHeader consumes the first input line, so the loop below copies only the
             // remaining lines, with the built header in place of the first.
             String hhh001 = createHeader(bufferedReader);
-            try (Writer fileOutputStream = new OutputStreamWriter(
+            try (Writer writer = new OutputStreamWriter(
                     new FileOutputStream(workingDirectoryPath.concat("/").concat(path.toFile().getName())),
                     StandardCharsets.UTF_8)) {
-                fileOutputStream.write(hhh001);
+                writer.write(hhh001);
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
                     //write newline
-                    fileOutputStream.write(String.valueOf('\n'));
-                    fileOutputStream.write(line);
+                    writer.write(String.valueOf('\n'));
+                    writer.write(line);
                 }
             }
         } catch (IOException e) {

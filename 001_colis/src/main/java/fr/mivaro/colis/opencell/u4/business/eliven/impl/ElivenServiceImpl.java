@@ -111,14 +111,14 @@ public class ElivenServiceImpl implements FileChangeListener {
         String hhh001 = createHeader();
         try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
                 new FileInputStream(path.toString()), StandardCharsets.UTF_8))) {
-            try (Writer fileOutputStream = new OutputStreamWriter(
+            try (Writer writer = new OutputStreamWriter(
                     new FileOutputStream(workingDirectoryPath.concat("/").concat(path.toFile().getName())),
                     StandardCharsets.UTF_8)) {
-                fileOutputStream.write(hhh001);
+                writer.write(hhh001);
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
-                    fileOutputStream.write(Constants.LINE_FEED_SEPARATOR);
-                    fileOutputStream.write(line);
+                    writer.write(Constants.LINE_FEED_SEPARATOR);
+                    writer.write(line);
                 }
             }
         } catch (IOException e) {

@@ -60,9 +60,9 @@ public class FacetteFinanciereTaxationServiceImpl implements FileChangeListener 
             .flatMap(changedFiles ->
                 changedFiles.getFiles()
                     .stream()
-                    .filter(changedFile -> java.nio.file.Path.of(changedFile.getFile().getPath()).toString().endsWith(".json") &&
+                    .filter(changedFile -> Path.of(changedFile.getFile().getPath()).toString().endsWith(".json") &&
                         changedFile.getType().equals(ChangedFile.Type.ADD))
-                    .map(changedFile -> java.nio.file.Path.of(changedFile.getFile().getPath()))
+                    .map(changedFile -> Path.of(changedFile.getFile().getPath()))
             )
             .collect(Collectors.toList());
         processFiles(paths);
@@ -84,12 +84,12 @@ public class FacetteFinanciereTaxationServiceImpl implements FileChangeListener 
     private void processFiles(List<Path> paths) {
         // An IOException on one file is logged and the loop goes on with the next. If the same
         // name already exists in the working directory, the first move throws and the input stays.
-        paths.forEach(billingJsonFilepath -> {
+        paths.forEach(taxationJsonFilepath -> {
             try {
-                Path fileName = billingJsonFilepath.getFileName();
+                Path fileName = taxationJsonFilepath.getFileName();
                 log.debug("Processing of taxation file : " + fileName);
                 //On enlève le fichier d'entrée du repertoire d'entrée
-                moveFile(billingJsonFilepath, fileName, null);
+                moveFile(taxationJsonFilepath, fileName, null);
                 //On travaille sur un chemin déplacé du fichier d'entrée
                 Path workingJsonFilepath = Paths.get(workingDirectoryPath, fileName.toString());
                 boolean isProcessed = processFile(fileName, workingJsonFilepath);

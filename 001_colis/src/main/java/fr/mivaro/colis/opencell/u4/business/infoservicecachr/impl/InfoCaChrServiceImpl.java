@@ -140,13 +140,13 @@ public class InfoCaChrServiceImpl implements FileChangeListener {
         boolean isProcessed = true;
         String header = createHeader();
         try (final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(path.toString()), StandardCharsets.UTF_8));
-             final Writer fileOutputStream = new OutputStreamWriter(new FileOutputStream(workingDirectoryPath.concat(File.separator).concat(path.toFile().getName())), StandardCharsets.UTF_8)
+             final Writer writer = new OutputStreamWriter(new FileOutputStream(workingDirectoryPath.concat(File.separator).concat(path.toFile().getName())), StandardCharsets.UTF_8)
         ) {
-            fileOutputStream.write(header);
+            writer.write(header);
             String line;
             while ((line = bufferedReader.readLine()) != null) {
-                fileOutputStream.write(Constants.LINE_FEED_SEPARATOR);
-                fileOutputStream.write(line);
+                writer.write(Constants.LINE_FEED_SEPARATOR);
+                writer.write(line);
             }
         } catch (IOException e) {
             log.error(e);
@@ -161,49 +161,49 @@ public class InfoCaChrServiceImpl implements FileChangeListener {
      */
     @NotNull
     private String createHeader() {
-        StringBuilder HEADER_RAPPORT = new StringBuilder();
-        HEADER_RAPPORT.append("\"Compte client\";");
-        HEADER_RAPPORT.append("\"Nom client\";");
-        HEADER_RAPPORT.append("\"Adresse\";");
-        HEADER_RAPPORT.append("\"Adresse 2\";");
-        HEADER_RAPPORT.append("\"Telephone\";");
-        HEADER_RAPPORT.append("\"Ville\";");
-        HEADER_RAPPORT.append("\"Code postal\";");
-        HEADER_RAPPORT.append("\"Type facturation\";");
-        HEADER_RAPPORT.append("\"Nom etablissement\";");
-        HEADER_RAPPORT.append("\"SIRET\";");
-        HEADER_RAPPORT.append("\"Modalite Paiement\";");
-        HEADER_RAPPORT.append("\"Numero RIB\";");
-        HEADER_RAPPORT.append("\"Poste comptable\";");
-        HEADER_RAPPORT.append("\"Code groupement\";");
-        HEADER_RAPPORT.append("\"Devise client\";");
-        HEADER_RAPPORT.append("\"Code NAF\";");
-        HEADER_RAPPORT.append("\"Nom payeur\";");
-        HEADER_RAPPORT.append("\"Imputation comptable client\";");
-        HEADER_RAPPORT.append("\"Numero machine\";");
-        HEADER_RAPPORT.append("\"Secteur vendeur\";");
-        HEADER_RAPPORT.append("\"Code regate creation\";");
-        HEADER_RAPPORT.append("\"Date creation contrat\";");
-        HEADER_RAPPORT.append("\"CA engagement\";");
-        HEADER_RAPPORT.append("\"Code departement affectation CA\";");
-        HEADER_RAPPORT.append("\"Zone reservee\";");
-        HEADER_RAPPORT.append("\"Numero facture\";");
-        HEADER_RAPPORT.append("\"Type facture\";");
-        HEADER_RAPPORT.append("\"Date depot\";");
-        HEADER_RAPPORT.append("\"Date facture\";");
-        HEADER_RAPPORT.append("\"Date echeance\";");
-        HEADER_RAPPORT.append("\"Reference croisee\";");
-        HEADER_RAPPORT.append("\"Mode paiement\";");
-        HEADER_RAPPORT.append("\"Devise facture\";");
-        HEADER_RAPPORT.append("\"Montant facture\";");
-        HEADER_RAPPORT.append("\"Numero ligne detail\";");
-        HEADER_RAPPORT.append("\"Imputation comptable produit\";");
-        HEADER_RAPPORT.append("\"Montant HT\";");
-        HEADER_RAPPORT.append("\"Code regate facturation\";");
-        HEADER_RAPPORT.append("\"Code affectation analytique\";");
-        HEADER_RAPPORT.append("\"Quantite\";");
-        HEADER_RAPPORT.append("\"Poids (grammes)\"");
-        return HEADER_RAPPORT.toString();
+        StringBuilder reportHeader = new StringBuilder();
+        reportHeader.append("\"Compte client\";");
+        reportHeader.append("\"Nom client\";");
+        reportHeader.append("\"Adresse\";");
+        reportHeader.append("\"Adresse 2\";");
+        reportHeader.append("\"Telephone\";");
+        reportHeader.append("\"Ville\";");
+        reportHeader.append("\"Code postal\";");
+        reportHeader.append("\"Type facturation\";");
+        reportHeader.append("\"Nom etablissement\";");
+        reportHeader.append("\"SIRET\";");
+        reportHeader.append("\"Modalite Paiement\";");
+        reportHeader.append("\"Numero RIB\";");
+        reportHeader.append("\"Poste comptable\";");
+        reportHeader.append("\"Code groupement\";");
+        reportHeader.append("\"Devise client\";");
+        reportHeader.append("\"Code NAF\";");
+        reportHeader.append("\"Nom payeur\";");
+        reportHeader.append("\"Imputation comptable client\";");
+        reportHeader.append("\"Numero machine\";");
+        reportHeader.append("\"Secteur vendeur\";");
+        reportHeader.append("\"Code regate creation\";");
+        reportHeader.append("\"Date creation contrat\";");
+        reportHeader.append("\"CA engagement\";");
+        reportHeader.append("\"Code departement affectation CA\";");
+        reportHeader.append("\"Zone reservee\";");
+        reportHeader.append("\"Numero facture\";");
+        reportHeader.append("\"Type facture\";");
+        reportHeader.append("\"Date depot\";");
+        reportHeader.append("\"Date facture\";");
+        reportHeader.append("\"Date echeance\";");
+        reportHeader.append("\"Reference croisee\";");
+        reportHeader.append("\"Mode paiement\";");
+        reportHeader.append("\"Devise facture\";");
+        reportHeader.append("\"Montant facture\";");
+        reportHeader.append("\"Numero ligne detail\";");
+        reportHeader.append("\"Imputation comptable produit\";");
+        reportHeader.append("\"Montant HT\";");
+        reportHeader.append("\"Code regate facturation\";");
+        reportHeader.append("\"Code affectation analytique\";");
+        reportHeader.append("\"Quantite\";");
+        reportHeader.append("\"Poids (grammes)\"");
+        return reportHeader.toString();
     }
 
     /**

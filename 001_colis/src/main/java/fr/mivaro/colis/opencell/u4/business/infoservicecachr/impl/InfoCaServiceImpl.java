@@ -136,12 +136,12 @@ public class InfoCaServiceImpl implements FileChangeListener {
     private boolean processFile(final Path path) {
         boolean isProcessed = true;
         try (final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(path.toString()), StandardCharsets.UTF_8));
-             final Writer fileOutputStream = new OutputStreamWriter(new FileOutputStream(workingDirectoryPath.concat(File.separator).concat(path.toFile().getName())), StandardCharsets.UTF_8)
+             final Writer writer = new OutputStreamWriter(new FileOutputStream(workingDirectoryPath.concat(File.separator).concat(path.toFile().getName())), StandardCharsets.UTF_8)
         ) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
-                fileOutputStream.write(line);
-                fileOutputStream.write(Constants.LINE_FEED_SEPARATOR);
+                writer.write(line);
+                writer.write(Constants.LINE_FEED_SEPARATOR);
             }
 
         } catch (IOException e) {

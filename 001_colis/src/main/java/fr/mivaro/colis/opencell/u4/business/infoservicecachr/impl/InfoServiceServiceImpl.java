@@ -126,13 +126,13 @@ public class InfoServiceServiceImpl implements FileChangeListener {
     private boolean processFile(Path path) {
         boolean isProcessed = true;
         try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(path.toString()), StandardCharsets.UTF_8));
-             Writer fileOutputStream = new OutputStreamWriter(
+             Writer writer = new OutputStreamWriter(
                      new FileOutputStream(workingDirectoryPath.concat(File.separator).concat(path.toFile().getName())),
                      StandardCharsets.UTF_8)) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
-                fileOutputStream.write(line);
-                fileOutputStream.write(Constants.LINE_FEED_SEPARATOR);
+                writer.write(line);
+                writer.write(Constants.LINE_FEED_SEPARATOR);
             }
         } catch (IOException e) {
             log.error(e);

@@ -75,9 +75,9 @@ public class RefcliServiceImpl implements FileChangeListener {
             .flatMap(changedFiles ->
                 changedFiles.getFiles()
                     .stream()
-                    .filter(changedFile -> java.nio.file.Path.of(changedFile.getFile().getName()).toString().startsWith("REFCLI") &&
+                    .filter(changedFile -> Path.of(changedFile.getFile().getName()).toString().startsWith("REFCLI") &&
                         changedFile.getType().equals(ChangedFile.Type.ADD))
-                    .map(changedFile -> java.nio.file.Path.of(changedFile.getFile().getPath()))
+                    .map(changedFile -> Path.of(changedFile.getFile().getPath()))
             )
             .collect(Collectors.toList());
         processFiles(paths);
@@ -115,14 +115,14 @@ public class RefcliServiceImpl implements FileChangeListener {
         // The copy takes the input's name and overwrites any file of that name. A failure midway
         // leaves a partial copy, which is then moved to the error directory.
         try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(path.toString()), StandardCharsets.UTF_8));
-             Writer fileOutputStream = new OutputStreamWriter(new FileOutputStream(workingDirectoryPath.concat("/").concat(path.toFile().getName())), StandardCharsets.UTF_8)) {
-            fileOutputStream.write(hhh001);
+             Writer writer = new OutputStreamWriter(new FileOutputStream(workingDirectoryPath.concat("/").concat(path.toFile().getName())), StandardCharsets.UTF_8)) {
+            writer.write(hhh001);
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 // The separator precedes each line, so the output never ends with one and an empty
                 // input gives the header alone. readLine drops the original line endings.
-                fileOutputStream.write(Constants.LINE_FEED_SEPARATOR);
-                fileOutputStream.write(line);
+                writer.write(Constants.LINE_FEED_SEPARATOR);
+                writer.write(line);
             }
         } catch (IOException e) {
             log.error(e);
