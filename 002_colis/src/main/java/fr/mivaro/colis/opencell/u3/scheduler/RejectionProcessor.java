@@ -175,44 +175,37 @@ public class RejectionProcessor {
         // A present Optional means the workflow rejected the message again; an empty one means the
         // replay went through. The target topic comes from the replay's default topic name, and
         // the key is the original key decoded as UTF-8.
-        Optional<Replay.RejectMessage> rejectionU3KafkaOptional = accountWorkflowService.processAccount(rejection.getBody().getReplay().getDefaultTopicName().getValue(),
+        return accountWorkflowService.processAccount(rejection.getBody().getReplay().getDefaultTopicName().getValue(),
                 rejection.getBody().getRejectedOriginalMessage().getKeyAsBytes().toStringUtf8(), accountMessage);
-        return rejectionU3KafkaOptional;
     }
 
     // Hiérarchie
     Optional<Replay.RejectMessage> processHierarchyRejection(Replay.RejectMessage rejection) {
         // RejectedOriginalMessage body => Utilisé HierarchyMessage or AHierarchySubService::fromByteStringToProtobufMessage
         Hierarchy.HierarchyMessage hierarchyMessage = AHierarchySubService.fromByteStringToProtobufMessage(rejection.getBody().getRejectedOriginalMessage().getValueAsBytes());
-        Optional<Replay.RejectMessage> rejectionU3KafkaOptional = hierarchyWorkflowService.processHierarchy(
+        return hierarchyWorkflowService.processHierarchy(
                 rejection.getBody().getReplay().getDefaultTopicName().getValue(),
                 rejection.getBody().getRejectedOriginalMessage().getKeyAsBytes().toStringUtf8(),
                 hierarchyMessage);
-
-        return rejectionU3KafkaOptional;
     }
 
     // Contrat
     Optional<Replay.RejectMessage> processContractRejection(Replay.RejectMessage rejection) {
         // Utilisation rejectedOriginalMessage => Utilisé ContractMessage or AContractSubService::fromByteStringToProtobufMessage
         Contract.ContractMessage contractMessage = AContractSubService.fromByteStringToProtobufMessage(rejection.getBody().getRejectedOriginalMessage().getValueAsBytes());
-        Optional<Replay.RejectMessage> rejectionU3KafkaOptional = contractWorkflowService.processContract(
+        return contractWorkflowService.processContract(
                 rejection.getBody().getReplay().getDefaultTopicName().getValue(),
                 rejection.getBody().getRejectedOriginalMessage().getKeyAsBytes().toStringUtf8(),
                 contractMessage);
-
-        return rejectionU3KafkaOptional;
     }
 
     // Pricing
     Optional<Replay.RejectMessage> processPricingRejection(Replay.RejectMessage rejection) {
         // Utilisation rejectedOriginalMessage => Utilisé PricingMessage or APricingSubService::fromByteStringToProtobufMessage
         Pricing.PricingMessage pricingMessage = APricingSubService.fromByteStringToProtobufMessage(rejection.getBody().getRejectedOriginalMessage().getValueAsBytes());
-        Optional<Replay.RejectMessage> rejectionU3KafkaOptional = pricingWorkflowService.processPricing(
+        return pricingWorkflowService.processPricing(
                 rejection.getBody().getReplay().getDefaultTopicName().getValue(),
                 rejection.getBody().getRejectedOriginalMessage().getKeyAsBytes().toStringUtf8(),
                 pricingMessage);
-
-        return rejectionU3KafkaOptional;
     }
 }

@@ -1,6 +1,5 @@
 package fr.mivaro.colis.opencell.u3.business.batch;
 
-import fr.mivaro.colis.opencell.library.common.model.PricePlanLineDTO;
 import fr.mivaro.colis.opencell.library.common.model.PricePlanResponseDTO;
 import fr.mivaro.colis.opencell.library.common.model.PricePlanVersionDTO;
 import fr.mivaro.colis.opencell.library.common.rest.service.spi.PricePlanAPI;
@@ -87,7 +86,7 @@ public class RegularPrices {
         if (pricePlanVersionDTO.getPrice() == null || pricePlanVersionDTO.getPrice().doubleValue() == 0.0) {
           // A null or zero version price falls back to the first line's value. With no lines,
           // get(0) throws and the price is left unchanged.
-          nonMachineable = ((PricePlanLineDTO) pricePlanVersionDTO.getLines().get(0)).getValue();
+          nonMachineable = pricePlanVersionDTO.getLines().get(0).getValue();
         } else {
           nonMachineable = pricePlanVersionDTO.getPrice();
         }

@@ -141,7 +141,7 @@ public class ContractMapper {
      * Same contract from a V2 billing account (WelcomeOfferService); the subscription is not read.
      */
     public static ContractDTO toWelcomeOfferContract(Contract.ContractMessage contractMessage, BillingAccountV2DTO billingAccount, String welcomeOfferContractStartDate, String welcomeOfferContractEndDate, SubscriptionV2DTO subscription) throws OpenCellException {
-        ContractDTO contractDTO = toWelcomeOfferContract(contractMessage, (BillingAccountDTO) null, welcomeOfferContractStartDate, welcomeOfferContractEndDate);
+        ContractDTO contractDTO = toWelcomeOfferContract(contractMessage, null, welcomeOfferContractStartDate, welcomeOfferContractEndDate);
         if (BillingAccountUtils.getCfValueFromBillingAccountV2(billingAccount, "CF_BA_COMPTE_PARENT_CENT") != null) {
             contractDTO.setBillingRules(List.of(BillingRuleDTO.builder()
                     .priority(10)

@@ -266,7 +266,7 @@ public class ContractSubService implements ContractSubServiceInterface {
                         CustomTableRecordDTO recordDTO = recordDTOList.get(0);
                         String welcomeOfferContractStartDate = null;
                         String welcomeOfferContractEndDate = null;
-                        if (recordDTO.getValues() != null && recordDTO.getValues().get("duration") != null && !StringUtils.isBlank(String.valueOf((Object) recordDTO.getValues().get("duration")))) {
+                        if (recordDTO.getValues() != null && recordDTO.getValues().get("duration") != null && !StringUtils.isBlank(String.valueOf(recordDTO.getValues().get("duration")))) {
                             ZonedDateTime subscriptionDate = Utils.refactorDate(subscriptionDateAsTimestamp);
                             // The start is the first day of the subscription month at midnight, in
                             // the zone of ZonedDateTime.now(). The day is set to 1 before the
@@ -274,7 +274,7 @@ public class ContractSubService implements ContractSubServiceInterface {
                             welcomeOfferContractStartDate = Utils.toZonedDateTimeString(ZonedDateTime.now().
                                     withDayOfMonth(1).withMonth(subscriptionDate.getMonthValue()).withYear(subscriptionDate.getYear())
                                     .withHour(0).withMinute(0).withSecond(0).withNano(0));
-                            String duration = String.valueOf((Object) recordDTO.getValues().get("duration"));
+                            String duration = String.valueOf(recordDTO.getValues().get("duration"));
                             // Duration is a whole number of months, and a non-integer value throws
                             // NumberFormatException. Example: a subscription on day 15 of month 11
                             // with duration 3 gives an end on day 1 of month 2 of the next year at
@@ -285,8 +285,8 @@ public class ContractSubService implements ContractSubServiceInterface {
                                     .withHour(0).withMinute(0).withSecond(0).withNano(0));
                         }
                         String welcomeOfferPercentage = null;
-                        if (recordDTO.getValues() != null && recordDTO.getValues().get("percentage") != null && !StringUtils.isBlank(String.valueOf((Object) recordDTO.getValues().get("percentage")))) {
-                            welcomeOfferPercentage = String.valueOf((Object) recordDTO.getValues().get("percentage"));
+                        if (recordDTO.getValues() != null && recordDTO.getValues().get("percentage") != null && !StringUtils.isBlank(String.valueOf(recordDTO.getValues().get("percentage")))) {
+                            welcomeOfferPercentage = String.valueOf(recordDTO.getValues().get("percentage"));
                         }
                         // All three values are needed. If any is missing, no contract is sent and
                         // the method falls through to the return below.
@@ -331,8 +331,7 @@ public class ContractSubService implements ContractSubServiceInterface {
                                             .concat("enddate"), subscriptionDate))
                     .fields("duration".concat(",")
                             .concat("percentage")).build();
-            CustomTableDataResponseDTO customTableDataResponseDTO = prestationAPI.getCustomTable("ct_welcome_offer", filters);
-            return customTableDataResponseDTO;
+            return prestationAPI.getCustomTable("ct_welcome_offer", filters);
         } catch (Exception e) {
             log.debug("{} : {}", Errors.E394.getMessage(), e.getMessage());
             throw new OpenCellException(Errors.E394, e.getMessage());

@@ -260,8 +260,7 @@ public class HDOfferService implements IHDOfferService {
         // Any failure of the custom table call is reported as E400, with the cause kept.
         try {
             // OC call to check data in custom table
-            CustomTableDataDTO customTableDataDTO = receiverService.getCustomTableData(CustomTables.ct_hd_essentiel.TABLE.label, filters);
-            return customTableDataDTO;
+            return receiverService.getCustomTableData(CustomTables.ct_hd_essentiel.TABLE.label, filters);
         } catch (Exception e) {
             log.debug("{} : {}", Errors.E400.getMessage(), e.getMessage());
             throw new OpenCellException(Errors.E400, e.getMessage(), e);

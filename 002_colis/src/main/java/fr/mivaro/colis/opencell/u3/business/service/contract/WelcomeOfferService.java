@@ -233,8 +233,7 @@ public class WelcomeOfferService implements IWelcomeOfferService {
         // Any failure of the custom table call is reported as E394, with the cause kept.
         try {
             // OC call to check data in custom table
-            CustomTableDataDTO customTableDataDTO = receiverService.getCustomTableData(CustomTables.ct_welcome_offer.TABLE.label, filters);
-            return customTableDataDTO;
+            return receiverService.getCustomTableData(CustomTables.ct_welcome_offer.TABLE.label, filters);
         } catch (Exception e) {
             log.debug("{} : {}", Errors.E394.getMessage(), e.getMessage());
             throw new OpenCellException(Errors.E394, e.getMessage(), e);

@@ -1,6 +1,5 @@
 package fr.mivaro.colis.opencell.u3.business.service.hierarchy;
 
-import fr.mivaro.colis.opencell.library.common.model.BillingRuleDTO;
 import fr.mivaro.colis.opencell.library.common.model.ContractDTO;
 import fr.mivaro.colis.opencell.library.common.model.v2.ContractV2DTO;
 import fr.mivaro.colis.opencell.u3.business.exception.OpenCellException;
@@ -135,7 +134,7 @@ public class HierarchySubService implements HierarchySubServiceInterface {
             // Runs only when the existing contract has no billing rules. It relies on
             // addBillingRule leaving a rule at index 0, and sends only that first rule.
             HierarchyMapper.addBillingRule(contract);
-            senderService.sendBillingRule(contract.getCode(), (BillingRuleDTO) contract.getBillingRules().get(0));
+            senderService.sendBillingRule(contract.getCode(), contract.getBillingRules().get(0));
         }
     }
 
@@ -156,7 +155,7 @@ public class HierarchySubService implements HierarchySubServiceInterface {
         if (contractDetailed.getBillingRules() != null && !contractDetailed.getBillingRules().isEmpty()) {
             // Runs only when rules exist. Only the first rule is removed, identified by its id
             // converted to text.
-            senderService.removeBillingRule(contract.getCode(), "" + ((BillingRuleDTO) contractDetailed.getBillingRules().get(0)).getId());
+            senderService.removeBillingRule(contract.getCode(), "" + contractDetailed.getBillingRules().get(0).getId());
         }
     }
 }

@@ -27,9 +27,7 @@ public abstract class AAccountSubService implements IAccountSubService {
             // that AccountMessage does not define.
             JsonFormat.parser().merge(accountJson, messageBuilder);
 
-            Account.AccountMessage accountMessage = messageBuilder.build();
-
-            return accountMessage;
+            return messageBuilder.build();
         } catch (InvalidProtocolBufferException exception) {
             // Rethrown unchecked, with the parse error kept as the cause.
             throw new RuntimeException(exception);
@@ -52,9 +50,7 @@ public abstract class AAccountSubService implements IAccountSubService {
 
             JsonFormat.parser().merge(accountAsAString, messageBuilder);
 
-            Account.AccountMessage accountMessage = messageBuilder.build();
-
-            return accountMessage;
+            return messageBuilder.build();
         } catch (InvalidProtocolBufferException exception) {
             throw new RuntimeException(exception);
         }

@@ -26,9 +26,7 @@ public abstract class AContractSubService implements IContractSubService {
             // InvalidProtocolBufferException.
             JsonFormat.parser().merge(contractJson, messageBuilder);
 
-            Contract.ContractMessage contractMessage = messageBuilder.build();
-
-            return contractMessage;
+            return messageBuilder.build();
         } catch (InvalidProtocolBufferException exception) {
             // Rethrown unchecked, with the parse error as the cause, so callers need no throws
             // clause.
@@ -52,9 +50,7 @@ public abstract class AContractSubService implements IContractSubService {
 
             JsonFormat.parser().merge(contractAsAString, messageBuilder);
 
-            Contract.ContractMessage contractMessage = messageBuilder.build();
-
-            return contractMessage;
+            return messageBuilder.build();
         } catch (InvalidProtocolBufferException exception) {
             throw new RuntimeException(exception);
         }

@@ -26,9 +26,7 @@ public abstract class AHierarchySubService implements IHierarchySubService {
             // HierarchyMessage does not declare.
             JsonFormat.parser().merge(hierarchyJson, messageBuilder);
 
-            Hierarchy.HierarchyMessage hierarchyMessage = messageBuilder.build();
-
-            return hierarchyMessage;
+            return messageBuilder.build();
         } catch (InvalidProtocolBufferException exception) {
             // Rethrown unchecked, keeping the parse error as the cause.
             throw new RuntimeException(exception);
@@ -51,9 +49,7 @@ public abstract class AHierarchySubService implements IHierarchySubService {
 
             JsonFormat.parser().merge(hierarchyAsAString, messageBuilder);
 
-            Hierarchy.HierarchyMessage hierarchyMessage = messageBuilder.build();
-
-            return hierarchyMessage;
+            return messageBuilder.build();
         } catch (InvalidProtocolBufferException exception) {
             throw new RuntimeException(exception);
         }

@@ -26,9 +26,7 @@ public abstract class APricingSubService implements IPricingSubService {
             // with InvalidProtocolBufferException.
             JsonFormat.parser().merge(pricingJson, messageBuilder);
 
-            Pricing.PricingMessage pricingMessage = messageBuilder.build();
-
-            return pricingMessage;
+            return messageBuilder.build();
         } catch (InvalidProtocolBufferException exception) {
             // Rethrown unchecked, with the parse error kept as the cause.
             throw new RuntimeException(exception);
@@ -51,9 +49,7 @@ public abstract class APricingSubService implements IPricingSubService {
 
             JsonFormat.parser().merge(pricingAsAString, messageBuilder);
 
-            Pricing.PricingMessage pricingMessage = messageBuilder.build();
-
-            return pricingMessage;
+            return messageBuilder.build();
         } catch (InvalidProtocolBufferException exception) {
             throw new RuntimeException(exception);
         }

@@ -68,7 +68,7 @@ public class ContractAPIService implements ContractAPI {
                 .build();
 
         // The filter is sent as the body, which is why this lookup uses createOrUpdateRest.
-        return (ContractV2DTO) opencellAPIService.createOrUpdateRest("getdetailedcontract", filtersV2, ContractResponseV2DTO.class).getData().get(0);
+        return opencellAPIService.createOrUpdateRest("getdetailedcontract", filtersV2, ContractResponseV2DTO.class).getData().get(0);
     }
 
     @Override

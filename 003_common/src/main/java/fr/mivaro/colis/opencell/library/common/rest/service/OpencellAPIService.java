@@ -31,8 +31,7 @@ public class OpencellAPIService implements OpencellAPI {
     public <T, U> U createOrUpdateRest(String apiName, T body, Class<U> returnClass, String... args) {
         // Example: base U and uri /contract/{0} with args C1 give U/contract/C1. A single quote in
         // the uri is a MessageFormat quote and is dropped.
-        return (U)
-                restTemplate.postForObject(
+        return restTemplate.postForObject(
                         MessageFormat.format(
                                 restTemplate.getUrlOpencell() + restTemplate.getApiByName(apiName), args),
                         body,
