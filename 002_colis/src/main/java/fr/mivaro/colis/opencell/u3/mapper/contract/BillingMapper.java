@@ -6,6 +6,7 @@ import fr.mivaro.colis.opencell.library.common.model.CustomFieldsDTO;
 import fr.mivaro.colis.opencell.library.common.model.PartialBillingAccountTopic2And3;
 import fr.mivaro.colis.opencell.library.common.model.PartialSubscriptionDTO;
 import fr.mivaro.colis.opencell.library.common.model.v2.SubscriptionV2DTO;
+import fr.mivaro.colis.opencell.u3.business.constant.Constants;
 import fr.mivaro.colis.protobuf.customer.subscription.contract.Contract;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class BillingMapper {
         }
         // Falls back to 5 when no announce matched, so this field is never null, unlike the other
         // optional numeric fields.
-        missingEdiTolerance = missingEdiTolerance == null ? 5D : missingEdiTolerance;
+        missingEdiTolerance = missingEdiTolerance == null ? Constants.MISSING_EDI_DEFAULT_TOLERANCE : missingEdiTolerance;
 
         // The code is the account number as decimal text, which ties this billing account to the
         // account codes used for the subscription and contracts. Absent optional values are sent

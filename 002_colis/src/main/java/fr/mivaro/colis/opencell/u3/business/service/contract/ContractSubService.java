@@ -14,6 +14,7 @@ import fr.mivaro.colis.opencell.library.common.model.v2.SubscriptionV2DTO;
 import fr.mivaro.colis.opencell.library.common.rest.service.spi.PrestationAPI;
 import fr.mivaro.colis.opencell.u3.business.batch.ProductCodes;
 import fr.mivaro.colis.opencell.u3.business.constant.ContractRateTypeEnum;
+import fr.mivaro.colis.opencell.u3.business.constant.CustomTables;
 import fr.mivaro.colis.opencell.u3.business.constant.Errors;
 import fr.mivaro.colis.opencell.u3.business.exception.OpenCellException;
 import fr.mivaro.colis.opencell.u3.business.service.spi.ContractSubServiceInterface;
@@ -106,7 +107,7 @@ public class ContractSubService implements ContractSubServiceInterface {
             // Keeps only the first 10 characters of the start month. A shorter value throws
             // StringIndexOutOfBoundsException.
             filters.put("MOIS", contractMessage.getTax().getStartMonthToApplyOilAdjustmentRate().getValue().substring(0, 10));
-            FiltersDTO filtersDTO = FiltersDTO.builder().limit(1000).filters(filters).build();
+            FiltersDTO filtersDTO = FiltersDTO.builder().limit(CustomTables.CT_RECORD_LIMIT).filters(filters).build();
             // Existing rows for this account and month are deleted first. The insert below appends
             // (overwrite false), so without this clear a resend would duplicate the row.
             senderService.clearCustomTableData("CT_TAUXCAP", filtersDTO);
@@ -632,7 +633,7 @@ public class ContractSubService implements ContractSubServiceInterface {
     public void updateSpecificPricePlanTable(Contract.ContractMessage contractMessage) throws OpenCellException {
         HashMap<String, Object> filters = new HashMap<>();
         filters.put("cod_tiers", "" + contractMessage.getAccountNumber());
-        FiltersDTO filtersDTO = FiltersDTO.builder().limit(1000).filters(filters).build();
+        FiltersDTO filtersDTO = FiltersDTO.builder().limit(CustomTables.CT_RECORD_LIMIT).filters(filters).build();
         // All rows of this account are removed first. The insert below appends, so stale price
         // lists would otherwise remain.
         senderService.clearCustomTableData("ct_tarifs_specifiques", filtersDTO);

@@ -7,6 +7,7 @@ import fr.mivaro.colis.opencell.library.common.model.PricePlanDTO;
 import fr.mivaro.colis.opencell.library.common.model.PricePlanLineDTO;
 import fr.mivaro.colis.opencell.library.common.model.PricePlanVersionDTO;
 import fr.mivaro.colis.opencell.library.common.model.ValidityDTO;
+import fr.mivaro.colis.opencell.u3.business.constant.CustomTables;
 import fr.mivaro.colis.opencell.u3.business.constant.Errors;
 import fr.mivaro.colis.opencell.u3.business.exception.OpenCellException;
 import fr.mivaro.colis.opencell.u3.business.service.spi.PricingSubServiceInterface;
@@ -108,7 +109,7 @@ public class PricingSubService implements PricingSubServiceInterface {
     public void createOrUpdateSpecificPricePlan(Pricing.PricingMessage pricingMessage) throws OpenCellException {
         // Products come from at most 1000 table records for this grid. An empty result rejects the
         // message with E363.
-        List<String> productCodes = getProductsList("ct_tarifs_specifiques", 1000, pricingMessage.getPriceListName());
+        List<String> productCodes = getProductsList("ct_tarifs_specifiques", CustomTables.CT_RECORD_LIMIT, pricingMessage.getPriceListName());
 
         if (productCodes.isEmpty()) {
             throw new OpenCellException(Errors.E363, Errors.E363.getMessage());
@@ -281,14 +282,14 @@ public class PricingSubService implements PricingSubServiceInterface {
             filters.put("nom_grille", "" + pricingMessage.getPriceListName());
 
             FiltersDTO filtersDTO = FiltersDTO.builder()
-                .limit(1000)
+                .limit(CustomTables.CT_RECORD_LIMIT)
                 .filters(filters)
                 .build();
             // All rows for this grid are removed first, so the single record below replaces them.
             // The write itself does not overwrite.
             senderService.clearCustomTableData("ct_hausses_specifiques", filtersDTO);
 
-            List<String> productCodes = getProductsList("ct_tarifs_specifiques", 1000, pricingMessage.getPriceListName());
+            List<String> productCodes = getProductsList("ct_tarifs_specifiques", CustomTables.CT_RECORD_LIMIT, pricingMessage.getPriceListName());
 
             // Joined with "|", the same format getProductsList splits. For example, [A, B] gives
             // "A|B".
