@@ -28,8 +28,8 @@ public class ContractReplayController {
     private final ContractWorkflowService contractWorkflowService;
     private final Reject rejectService;
 
-    public ContractReplayController(ContractWorkflowService managerWorkflowService, Reject rejectService) {
-        this.contractWorkflowService = managerWorkflowService;
+    public ContractReplayController(ContractWorkflowService contractWorkflowService, Reject rejectService) {
+        this.contractWorkflowService = contractWorkflowService;
         this.rejectService = rejectService;
     }
 

@@ -28,14 +28,14 @@ public class AccountTopicKafkaListener {
       containerFactory = "accountListenerContainerFactory",
       topics = "${laposte.kafka.topics.account}",
       groupId = "${spring.kafka.consumer.group-id}")
-  public void listen(ConsumerRecord<String, byte[]> accountMessage, Acknowledgment ack) throws InvalidProtocolBufferException {
-    log.debug("Compte reçu : {}", accountMessage);
+  public void listen(ConsumerRecord<String, byte[]> consumerRecord, Acknowledgment ack) throws InvalidProtocolBufferException {
+    log.debug("Compte reçu : {}", consumerRecord);
     // A malformed payload throws here, before acknowledge, so the record stays unacknowledged and
     // the container's error handling takes over.
-    Account.AccountMessage accountRecord = Account.AccountMessage.parseFrom(accountMessage.value());
+    Account.AccountMessage accountMessage = Account.AccountMessage.parseFrom(consumerRecord.value());
     // An empty Optional means the account went through; a present one is a rejection persisted as
     // a reject.
-    accountWorkflowService.processAccount(accountRecord).ifPresent(rejectService::save);
+    accountWorkflowService.processAccount(accountMessage).ifPresent(rejectService::save);
     // Reached only after processing and saving succeed, so any failure before it leaves the record
     // unacknowledged.
     ack.acknowledge();

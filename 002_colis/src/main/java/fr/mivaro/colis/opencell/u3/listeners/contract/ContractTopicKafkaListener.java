@@ -29,15 +29,15 @@ public class ContractTopicKafkaListener {
             containerFactory = "contractListenerContainerFactory",
             topics = "${laposte.kafka.topics.contract}",
             groupId = "${spring.kafka.consumer.group-id}")
-    public void listen(ConsumerRecord<String, byte[]> contractMessage, Acknowledgment ack) throws InvalidProtocolBufferException {
+    public void listen(ConsumerRecord<String, byte[]> consumerRecord, Acknowledgment ack) throws InvalidProtocolBufferException {
 
-        log.debug("Contrat reçu : {}", contractMessage);
+        log.debug("Contrat reçu : {}", consumerRecord);
         // Invalid protobuf bytes throw InvalidProtocolBufferException out of the listener,
         // skipping both processing and acknowledgement.
-        Contract.ContractMessage contractRecord = Contract.ContractMessage.parseFrom(contractMessage.value());
+        Contract.ContractMessage contractMessage = Contract.ContractMessage.parseFrom(consumerRecord.value());
         // The workflow returns a rejection only when the contract could not be handled; that
         // rejection is saved, otherwise nothing is stored.
-        contractWorkflowService.processContract(contractRecord).ifPresent(rejectService::save);
+        contractWorkflowService.processContract(contractMessage).ifPresent(rejectService::save);
         // Must stay last: acknowledging earlier would drop the record if processing or the reject
         // save then failed.
         ack.acknowledge();

@@ -29,15 +29,15 @@ public class HierarchyTopicKafkaListener {
             containerFactory = "hierarchyListenerContainerFactory",
             topics = "${laposte.kafka.topics.hierarchy}",
             groupId = "${spring.kafka.consumer.group-id}")
-    public void listen(ConsumerRecord<String, byte[]> hierarchyMsg, Acknowledgment ack) throws InvalidProtocolBufferException {
+    public void listen(ConsumerRecord<String, byte[]> consumerRecord, Acknowledgment ack) throws InvalidProtocolBufferException {
 
-        log.debug("Hiérarchie reçu : {}", hierarchyMsg);
+        log.debug("Hiérarchie reçu : {}", consumerRecord);
         // Invalid protobuf bytes throw InvalidProtocolBufferException out of the listener,
         // skipping both processing and acknowledgement.
-        Hierarchy.HierarchyMessage hierarchyRecord = Hierarchy.HierarchyMessage.parseFrom(hierarchyMsg.value());
+        Hierarchy.HierarchyMessage hierarchyMessage = Hierarchy.HierarchyMessage.parseFrom(consumerRecord.value());
         // The workflow returns a rejection only when the hierarchy could not be handled; that
         // rejection is saved, otherwise nothing is stored.
-        hierarchyWorkflowService.processHierarchy(hierarchyRecord).ifPresent(rejectService::save);
+        hierarchyWorkflowService.processHierarchy(hierarchyMessage).ifPresent(rejectService::save);
         // Must stay last: acknowledging earlier would drop the record if processing or the reject
         // save then failed.
         ack.acknowledge();

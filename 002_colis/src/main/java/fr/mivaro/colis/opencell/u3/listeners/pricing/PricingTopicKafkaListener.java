@@ -29,15 +29,15 @@ public class PricingTopicKafkaListener {
             containerFactory = "pricingListenerContainerFactory",
             topics = "${laposte.kafka.topics.pricing}",
             groupId = "${spring.kafka.consumer.group-id}")
-    public void listen(ConsumerRecord<String, byte[]> pricingMessage, Acknowledgment ack) throws InvalidProtocolBufferException {
+    public void listen(ConsumerRecord<String, byte[]> consumerRecord, Acknowledgment ack) throws InvalidProtocolBufferException {
 
-        log.debug("Grille tarifaire reçue : {}", pricingMessage);
+        log.debug("Grille tarifaire reçue : {}", consumerRecord);
         // Invalid protobuf bytes throw InvalidProtocolBufferException out of the listener,
         // skipping both processing and acknowledgement.
-        Pricing.PricingMessage pricingRecord = Pricing.PricingMessage.parseFrom(pricingMessage.value());
+        Pricing.PricingMessage pricingMessage = Pricing.PricingMessage.parseFrom(consumerRecord.value());
         // The workflow returns a rejection only when the pricing could not be handled; that
         // rejection is saved, otherwise nothing is stored.
-        pricingWorkflowService.processPricing(pricingRecord).ifPresent(rejectService::save);
+        pricingWorkflowService.processPricing(pricingMessage).ifPresent(rejectService::save);
         // Must stay last: acknowledging earlier would drop the record if processing or the reject
         // save then failed.
         ack.acknowledge();

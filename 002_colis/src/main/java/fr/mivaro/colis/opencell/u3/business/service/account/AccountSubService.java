@@ -124,23 +124,23 @@ public class AccountSubService implements AccountSubServiceInterface {
      * gestion des 3 cas suivants : - aucune payInfo existe : création - payInfo existe &
      * payKey identique : rien - payInfo existe & payKey différent : màj
      */
-    String[] paymentMethodGetter = receiverService.isSamePayInfo(accountMessage);
+    String[] payInfoStatus = receiverService.isSamePayInfo(accountMessage);
     // isSamePayInfo returns a status and an id. "absent" creates the method and takes the id from
     // the response. "present" updates under the given id. Any other status reuses the given id
     // without sending. In the last two cases index 1 must parse as an int.
     PaymentMethodDTO paymentMethod = AccountMapper.toPaymentMethod(accountMessage);
-    if (paymentMethodGetter[0].equals("absent")) {
-      PaymentMethodDTO paymentMethodSetter = senderService.sendPaymentMethod(paymentMethod);
+    if (payInfoStatus[0].equals("absent")) {
+      PaymentMethodDTO createdPaymentMethod = senderService.sendPaymentMethod(paymentMethod);
       // The id from the creation response is kept so the billing account built below refers to the
       // new method.
-      paymentMethod.setId(paymentMethodSetter.getId());
+      paymentMethod.setId(createdPaymentMethod.getId());
       log.debug("PaymentMethod créée");
-    } else if (paymentMethodGetter[0].equals("present")) {
-      paymentMethod.setId(Integer.parseInt(paymentMethodGetter[1]));
+    } else if (payInfoStatus[0].equals("present")) {
+      paymentMethod.setId(Integer.parseInt(payInfoStatus[1]));
       senderService.sendUpdatedPaymentMethod(paymentMethod);
       log.debug("PaymentMethod mise à jour");
     } else {
-      paymentMethod.setId(Integer.parseInt(paymentMethodGetter[1]));
+      paymentMethod.setId(Integer.parseInt(payInfoStatus[1]));
       log.debug("PaymentMethod identique");
     }
     /*
@@ -199,18 +199,18 @@ public class AccountSubService implements AccountSubServiceInterface {
      * gestion des 3 cas suivants : - aucune payInfo existe : création - payInfo existe &
      * payKey identique : rien - payInfo existe & payKey différent : màj
      */
-    String[] paymentMethodGetter = receiverService.isSamePayInfo(accountMessage);
+    String[] payInfoStatus = receiverService.isSamePayInfo(accountMessage);
     PaymentMethodDTO paymentMethod = AccountMapper.toPaymentMethod(accountMessage);
-    if (paymentMethodGetter[0].equals("absent")) {
-      PaymentMethodDTO paymentMethodSetter = senderService.sendPaymentMethod(paymentMethod);
-      paymentMethod.setId(paymentMethodSetter.getId());
+    if (payInfoStatus[0].equals("absent")) {
+      PaymentMethodDTO createdPaymentMethod = senderService.sendPaymentMethod(paymentMethod);
+      paymentMethod.setId(createdPaymentMethod.getId());
       log.debug("PaymentMethod créée");
-    } else if (paymentMethodGetter[0].equals("present")) {
-      paymentMethod.setId(Integer.parseInt(paymentMethodGetter[1]));
+    } else if (payInfoStatus[0].equals("present")) {
+      paymentMethod.setId(Integer.parseInt(payInfoStatus[1]));
       senderService.sendUpdatedPaymentMethod(paymentMethod);
       log.debug("PaymentMethod mise à jour");
     } else {
-      paymentMethod.setId(Integer.parseInt(paymentMethodGetter[1]));
+      paymentMethod.setId(Integer.parseInt(payInfoStatus[1]));
       log.debug("PaymentMethod identique");
     }
     /*

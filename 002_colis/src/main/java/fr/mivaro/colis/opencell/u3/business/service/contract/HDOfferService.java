@@ -313,8 +313,8 @@ public class HDOfferService implements IHDOfferService {
      * Returns null when the inclusion field is absent. Otherwise returns the comma-split list,
      * untrimmed.
      */
-    public List<String> getIncludedProducts(CustomTableRecordDTO validWelcomeOffer) {
-        return validWelcomeOffer.getValues().get(CustomTables.ct_hd_essentiel.INCLUSION_PRODUCT.label) != null ? List.of(String.valueOf(validWelcomeOffer.getValues().get(CustomTables.ct_hd_essentiel.INCLUSION_PRODUCT.label)).split(",")) : null;
+    public List<String> getIncludedProducts(CustomTableRecordDTO validHDOffer) {
+        return validHDOffer.getValues().get(CustomTables.ct_hd_essentiel.INCLUSION_PRODUCT.label) != null ? List.of(String.valueOf(validHDOffer.getValues().get(CustomTables.ct_hd_essentiel.INCLUSION_PRODUCT.label)).split(",")) : null;
     }
 
 }
