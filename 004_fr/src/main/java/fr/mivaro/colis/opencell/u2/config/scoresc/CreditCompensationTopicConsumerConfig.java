@@ -70,7 +70,7 @@ public class CreditCompensationTopicConsumerConfig {
     }
 
     @Bean
-    public PreTaxationSynthesisTopicKafkaListener creditCompensationTopicKafkaListener(
+    public PreTaxationSynthesisTopicKafkaListener preTaxationSynthesisTopicKafkaListener(
             PreTaxationSynthesisService preTaxationSynthesisService,
             Reject rejectService) {
         return new PreTaxationSynthesisTopicKafkaListener(preTaxationSynthesisService, rejectService);

@@ -59,7 +59,7 @@ public class PreTaxationSynthesisTopicConsumerConfig {
     }
 
     @Bean
-    public CreditCompensationTopicKafkaListener preTaxationSynthesisTopicKafkaListener(
+    public CreditCompensationTopicKafkaListener creditCompensationTopicKafkaListener(
             CreditCompensationService creditCompensationService,
             Reject rejectService) {
 
