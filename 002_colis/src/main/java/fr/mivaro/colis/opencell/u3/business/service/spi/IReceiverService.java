@@ -71,10 +71,10 @@ public interface IReceiverService {
     /**
      * Return the price plan with the given code, if existing.
      * @param code     price plan's code
-     * @param isActive whether the price plan is active
+     * @param chargeLines whether the charge lines are included
      * @throws OpenCellException
      */
-    public PricePlanDTO isExistingPricePlan(String code, boolean isActive) throws OpenCellException;
+    public PricePlanDTO isExistingPricePlan(String code, boolean chargeLines) throws OpenCellException;
 
     /**
      * Get Custom Table Data (not the Record).

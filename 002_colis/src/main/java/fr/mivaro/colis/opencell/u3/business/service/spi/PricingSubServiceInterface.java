@@ -14,7 +14,7 @@ import java.util.List;
  * computed first. checkPreceding may send a preceding version and returns a PricePlanDTO. Later
  * steps should take that returned plan rather than the one passed in. The create and complete
  * steps take the same arguments, including the existing versions list. getProductsList takes the
- * version as an int and returns price plan codes.
+ * record limit as an int and returns price plan codes.
  */
 public interface PricingSubServiceInterface {
 	/**
@@ -26,12 +26,12 @@ public interface PricingSubServiceInterface {
 
 	/**
 	 * Check presence of product
-	 * @param code : String messageCode
-	 * @param version : int messageVersion
-	 * @param offerCode : String messageOfferCode
+	 * @param customTableName : String customTableName
+	 * @param limit : int limit
+	 * @param pricePlanName : String pricePlanName
 	 * @return : List<String> pricePlanCodes
 	 */
-	List<String> getProductsList(String code, int version, String offerCode) throws OpenCellException;
+	List<String> getProductsList(String customTableName, int limit, String pricePlanName) throws OpenCellException;
 
 	/**
 	 * Creates or Updates one specific price plan
@@ -51,24 +51,24 @@ public interface PricingSubServiceInterface {
 	/**
 	 * Check preceding : send preceding version to opencell if necessary
 	 * @param existingPricePlan : PricePlanDTO
-	 * @param messageBlockId : String
-	 * @param messageOfferCode : String
+	 * @param pricePlanCode : String
+	 * @param chargeCode : String
 	 * @param validity : ValidityDTO
 	 * @return existingPricePlan : PricePlanDTO
 	 */
-	PricePlanDTO checkPreceding(PricePlanDTO existingPricePlan, String messageBlockId, String messageOfferCode, ValidityDTO validity) throws OpenCellException;
+	PricePlanDTO checkPreceding(PricePlanDTO existingPricePlan, String pricePlanCode, String chargeCode, ValidityDTO validity) throws OpenCellException;
 
 	/**
 	 * Create NewPricePlanVersion and add it to the PricePlanMatrix
 	 * @param messagePricePlanMatrix : PricingMessage
 	 * @param existingPricePlanVersions : list<PricePlanVersionDTO>
 	 * @param existingPricePlan : PricePlanDTO
-	 * @param messageBlockId : String
+	 * @param pricePlanCode : String
 	 * @param validity : ValidityDTO
 	 * @return void
 	 */
 	void createNewPricePlanVersion(Pricing.PricingMessage messagePricePlanMatrix,
-			List<PricePlanVersionDTO> existingPricePlanVersions, PricePlanDTO existingPricePlan, String messageBlockId,
+			List<PricePlanVersionDTO> existingPricePlanVersions, PricePlanDTO existingPricePlan, String pricePlanCode,
 			ValidityDTO validity) throws OpenCellException;
 
 	/**
@@ -76,12 +76,12 @@ public interface PricingSubServiceInterface {
 	 * @param messagePricePlanMatrix : PricingMessage
 	 * @param existingPricePlanVersions : list<PricePlanVersionDTO>
 	 * @param existingPricePlan : PricePlanDTO
-	 * @param messageBlockId : String
+	 * @param pricePlanCode : String
 	 * @param validity : ValidityDTO
 	 * @return void
 	 */
 	void completeNewPricePlanVersion(Pricing.PricingMessage messagePricePlanMatrix,
-			List<PricePlanVersionDTO> existingPricePlanVersions, PricePlanDTO existingPricePlan, String messageBlockId,
+			List<PricePlanVersionDTO> existingPricePlanVersions, PricePlanDTO existingPricePlan, String pricePlanCode,
 			ValidityDTO validity) throws OpenCellException;
 
 	/**

@@ -16,7 +16,7 @@ import fr.mivaro.colis.protobuf.customer.account.Account;
  * Read-only lookups against Opencell. The isExisting methods return the found object rather than a
  * boolean, so one call gives both the existence test and the data. How absence is reported is left
  * to implementations. isSamePayInfo also returns a string array, not a boolean.
- * isExistingPricePlan takes a flag for logging that does not change its parameters.
+ * isExistingPricePlan takes a flag that asks for the price plan's charge lines.
  */
 public interface ReceiverServiceInterface {
 	/**
@@ -29,28 +29,28 @@ public interface ReceiverServiceInterface {
 	String[] isSamePayInfo(Account.AccountMessage responseAccount) throws OpenCellException;
 
 	// Get a billingAccount if it already exists in OpenCell.
-	BillingAccountDTO isExistingBillingAccount(final String accountName) throws OpenCellException;
+	BillingAccountDTO isExistingBillingAccount(final String billingAccountCode) throws OpenCellException;
 
 	// Get a subscription if it already exists in OpenCell.
-	SubscriptionDTO isExistingSubscription(final String partialU3UID) throws OpenCellException;
+	SubscriptionDTO isExistingSubscription(final String subscriptionCode) throws OpenCellException;
 
 	// Get a subscription details if needed to get data from code
-	SubscriptionV2DTO getDetailedSubscription(final String uID) throws OpenCellException;
+	SubscriptionV2DTO getDetailedSubscription(final String subscriptionCode) throws OpenCellException;
 
 	// Get a contract if it already exists in OpenCell.
-	ContractDTO isExistingContract(final String u3uid) throws OpenCellException;
+	ContractDTO isExistingContract(final String contractCode) throws OpenCellException;
 
 	// Get a contract if it already exists in OpenCell.
-	ContractDTO isExistingContractByAccountNumber(final String u3uid) throws OpenCellException;
+	ContractDTO isExistingContractByAccountNumber(final String accountNumber) throws OpenCellException;
 
 	// Get a customer account from OpenCell by its code.
 	CustomerAccountDTO getCustomerAccount(final String code) throws OpenCellException;
 
 	// Tests if an instance of PricePlanMatrix already exists in OpenCell.
-	PricePlanDTO isExistingPricePlan(String parameterPricePlanMatrixCode, boolean isForLogging) throws OpenCellException;
+	PricePlanDTO isExistingPricePlan(String pricePlanName, boolean chargeLines) throws OpenCellException;
 
 	// Get a PricePlanMatrix if it already exists in OpenCell.
-	PricePlanDTO[] getPricePlansByCharge(String parameterChargeCode, String parameterOfferCode) throws OpenCellException;
+	PricePlanDTO[] getPricePlansByCharge(String chargeCode, String pricePlanName) throws OpenCellException;
 
 	// get custom table if it already exists in OpenCell.
 	CustomTableDataDTO getCustomTableData(String tableName, FiltersDTO filters) throws OpenCellException;

@@ -101,10 +101,10 @@ public interface SenderServiceInterface {
 	/**
 	 * Create service template in Opencell with article as single service code
 	 *
-	 * @param serviceTemplate : DTO
+	 * @param activateServicesRequestDTO : DTO
 	 * @return void
 	 */
-	void sendServices(ActivateServicesRequestDTO serviceTemplate) throws OpenCellException;
+	void sendServices(ActivateServicesRequestDTO activateServicesRequestDTO) throws OpenCellException;
 
 	/**
 	 * purge custom table in Opencell
@@ -187,12 +187,12 @@ public interface SenderServiceInterface {
 	void sendContractLine(ContractItemDTO parameterContractItemDTO) throws OpenCellException;
 
 	// Add a billing rule to a subscription
-	void sendBillingRule(String subscriptionCode, BillingRuleDTO billingRuleDTO) throws OpenCellException;
+	void sendBillingRule(String contractCode, BillingRuleDTO billingRuleDTO) throws OpenCellException;
 
 	/**
-	 * Takes only the billing rule's code, whereas sendBillingRule takes a whole BillingRuleDTO.
-	 * Both are scoped to one subscription code.
+	 * Takes only the billing rule's id, whereas sendBillingRule takes a whole BillingRuleDTO.
+	 * Both are scoped to one contract code.
 	 */
-	void removeBillingRule(String subscriptionCode, String billingRuleCode) throws OpenCellException;
+	void removeBillingRule(String contractCode, String billingRuleId) throws OpenCellException;
 
 }

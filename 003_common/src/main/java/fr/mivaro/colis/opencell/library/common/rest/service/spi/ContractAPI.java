@@ -86,9 +86,9 @@ public interface ContractAPI {
      * Delete a billing rule from a contract.
      *
      * @param contractCode    The contract code
-     * @param billingRuleCode The billing rule code to delete
+     * @param billingRuleId   The billing rule id to delete
      */
-    void deleteBillingRule(String contractCode, String billingRuleCode);
+    void deleteBillingRule(String contractCode, String billingRuleId);
 
     /**
      * Close a contract.

@@ -99,11 +99,11 @@ public interface SubscriptionAPI {
     /**
      * Create access instance.
      * 
-     * @param admission
+     * @param partialAccess
      *            the access
      * @return the action status
      */
-    ActionStatus createAccess(PartialAccess admission);
+    ActionStatus createAccess(PartialAccess partialAccess);
 
     /**
      * Get subscriptions from user account.
