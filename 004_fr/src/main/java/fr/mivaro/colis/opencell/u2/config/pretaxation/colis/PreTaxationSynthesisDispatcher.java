@@ -94,9 +94,6 @@ public class PreTaxationSynthesisDispatcher {
      * cannot tell it apart from a real interrupt.
      */
     public void waitForThreadProcessingEnd() throws InterruptedException {
-        if (executor == null) {
-            return;
-        }
         log.info("Local date time before waiting termination : {}", LocalDateTime.now());
         boolean areAllTasksDone = executor.awaitTermination(threadsExecutorTimeOut, TimeUnit.MILLISECONDS);
         log.info("Local date time after waiting termination : {}", LocalDateTime.now());

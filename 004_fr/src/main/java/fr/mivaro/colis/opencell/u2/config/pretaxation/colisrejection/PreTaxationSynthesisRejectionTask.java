@@ -105,7 +105,7 @@ public class PreTaxationSynthesisRejectionTask implements Runnable {
                                             .setDescription(StringUtils.left(e.getMessage(), 255))
                                             .setCode(Errors.E297.getCode()))
                                     .setRejectedOriginalMessage(Replay.RejectedOriginalMessage.newBuilder()
-                                            .setValueAsBytes(ByteString.copyFrom(consumerRecord.value())))
+                                            .setValueAsBytes(ByteString.copyFrom(consumerRecord.toString().getBytes())))
                                     .putContext("replayCount", String.valueOf(0))
                                     .putContext("replayStatus", ReplayStatus.FAILED.name())
                                     .putContext("topic", "preTaxation")
