@@ -87,10 +87,10 @@ class U4JobsTest {
                 + "D1,202401,3,P1,T1,A1,V1,0,2024-01-31 10:00:00.0,,,10.5,1\n"
                 + "D1,202401,3,P1,T1,A1,V1,0,2024-01-31 10:00:00.0,,,2.5,1\n");
 
-        JsonNode sFactu08 = new ObjectMapper().readTree(record("u4-bi-sfactu08", "S_FACTU08").value());
+        JsonNode sFactu08 = new ObjectMapper().readTree(record("u4-bi-sfactu08", "S_FACTU08", "P1").value());
         assertThat(sFactu08.get("codPayeur").asText()).isEqualTo("P1");
         assertThat(sFactu08.get("totalMtht").asDouble()).isEqualTo(13.0);
-        JsonNode sFactu07 = new ObjectMapper().readTree(record("u4-bi-sfactu07", "S_FACTU07").value());
+        JsonNode sFactu07 = new ObjectMapper().readTree(record("u4-bi-sfactu07", "S_FACTU07", "P1").value());
         assertThat(sFactu07.get("datchgtD").asText()).isEqualTo("20240131");
         assertThat(sFactu07.get("totalMtht").asDouble()).isEqualTo(13.0);
         waitFor(() -> Files.exists(BASE.resolve("bi/done/U4ExtractionDaily_1.csv")));
@@ -106,6 +106,19 @@ class U4JobsTest {
             assertThat(report.get("perFac").asText()).isEqualTo("202402");
         }
         waitFor(() -> Files.exists(BASE.resolve("bi/done/U4ExtractionMonthly_1.csv")));
+    }
+
+    @Test
+    void biGroupsWithEqualHashCodesStaySeparate() throws Exception {
+        // (C0014, cycle 2) and (C0031, cycle 1) give the same SFactu08 hash code.
+        write("bi/input/U4ExtractionDaily_2.csv", BI_HEADER
+                + "D1,202401,2,C0014,T1,A1,V1,0,2024-01-31 10:00:00.0,,,10.5,1\n"
+                + "D1,202401,1,C0031,T1,A1,V1,0,2024-01-31 10:00:00.0,,,2.5,1\n");
+
+        JsonNode first = new ObjectMapper().readTree(record("u4-bi-sfactu08", "S_FACTU08", "C0014").value());
+        assertThat(first.get("totalMtht").asDouble()).isEqualTo(10.5);
+        JsonNode second = new ObjectMapper().readTree(record("u4-bi-sfactu08", "S_FACTU08", "C0031").value());
+        assertThat(second.get("totalMtht").asDouble()).isEqualTo(2.5);
     }
 
     @Test
@@ -231,6 +244,19 @@ class U4JobsTest {
     }
 
     @ParameterizedTest
+    @CsvSource({"infoservice,DJQ0AAAA_T2", "infoca,INFOCA.T2", "infocachr,INFOCA_CHR_T2"})
+    void infoFileWhoseTransferNameIsTakenKeepsItsDoneMarker(String dir, String fileName) throws Exception {
+        write(dir + "/transfer/" + fileName, "earlier");
+        write(dir + "/input/" + fileName, "l1\n");
+        write(dir + "/input/" + fileName + ".done", "");
+
+        waitFor(() -> Files.exists(BASE.resolve(dir + "/working/" + fileName)));
+        Thread.sleep(1000);
+        assertThat(BASE.resolve(dir + "/input/" + fileName + ".done")).exists();
+        assertThat(BASE.resolve(dir + "/transfer/" + fileName)).hasContent("earlier");
+    }
+
+    @ParameterizedTest
     @ValueSource(strings = {"billing", "taxation"})
     void facetteFinanciereSendsParcelBillingEvent(String kind) throws Exception {
         write("facettefinanciere/" + kind + "/input/" + kind + "_1.json", "{\"header\":{\"uuid\":\"" + kind + "-1\"}}");
@@ -263,6 +289,11 @@ class U4JobsTest {
 
     /** First record with this key on the topic, read from the beginning. */
     private ConsumerRecord<String, byte[]> record(String topic, String key) {
+        return record(topic, key, "");
+    }
+
+    /** First record with this key whose value holds this text. */
+    private ConsumerRecord<String, byte[]> record(String topic, String key, String text) {
         Map<String, Object> props = KafkaTestUtils.consumerProps("u4-test", "false", broker);
         try (Consumer<String, byte[]> consumer = new DefaultKafkaConsumerFactory<>(props, new StringDeserializer(),
                 new ByteArrayDeserializer()).createConsumer()) {
@@ -272,7 +303,8 @@ class U4JobsTest {
             long end = System.currentTimeMillis() + 40_000;
             while (System.currentTimeMillis() < end) {
                 for (ConsumerRecord<String, byte[]> consumerRecord : consumer.poll(Duration.ofMillis(500))) {
-                    if (key.equals(consumerRecord.key())) {
+                    if (key.equals(consumerRecord.key())
+                            && new String(consumerRecord.value(), StandardCharsets.UTF_8).contains(text)) {
                         return consumerRecord;
                     }
                 }

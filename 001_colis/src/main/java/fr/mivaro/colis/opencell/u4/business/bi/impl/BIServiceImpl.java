@@ -197,8 +197,8 @@ public class BIServiceImpl implements FileChangeListener {
 	 */
 	private boolean processDailyFile(CsvToBean<OCExtraction> csvToBean) throws BIServiceException {
 
-		HashMap<Integer, SFactu07> hashSFactu07 = new HashMap<Integer, SFactu07>();
-		HashMap<Integer, SFactu08> hashSFactu08    = new HashMap<Integer, SFactu08>();
+		HashMap<SFactu07, SFactu07> hashSFactu07 = new HashMap<SFactu07, SFactu07>();
+		HashMap<SFactu08, SFactu08> hashSFactu08    = new HashMap<SFactu08, SFactu08>();
 
 		try {
 			// Every row is aggregated before anything is sent, so a failing row stops the file
@@ -230,13 +230,13 @@ public class BIServiceImpl implements FileChangeListener {
 	 */
 	private boolean processMonthlyFile(CsvToBean<OCExtraction> csvToBean) throws BIServiceException {
 
-		HashMap<Integer, SFactu01> hashSFactu01   = new HashMap<Integer, SFactu01>();
-		HashMap<Integer, SFactu02> hashSFactu02   = new HashMap<Integer, SFactu02>();
-		HashMap<Integer, SFactu03> hashSFactu03   = new HashMap<Integer, SFactu03>();
-		HashMap<Integer, SFactu05> hashSFactu05   = new HashMap<Integer, SFactu05>();
-		HashMap<Integer, SFactu06> hashSFactu06   = new HashMap<Integer, SFactu06>();
-		HashMap<Integer, SFactu09> hashSFactu09   = new HashMap<Integer, SFactu09>();
-		HashMap<Integer, SFactu10> hashSFactu10   = new HashMap<Integer, SFactu10>();
+		HashMap<SFactu01, SFactu01> hashSFactu01   = new HashMap<SFactu01, SFactu01>();
+		HashMap<SFactu02, SFactu02> hashSFactu02   = new HashMap<SFactu02, SFactu02>();
+		HashMap<SFactu03, SFactu03> hashSFactu03   = new HashMap<SFactu03, SFactu03>();
+		HashMap<SFactu05, SFactu05> hashSFactu05   = new HashMap<SFactu05, SFactu05>();
+		HashMap<SFactu06, SFactu06> hashSFactu06   = new HashMap<SFactu06, SFactu06>();
+		HashMap<SFactu09, SFactu09> hashSFactu09   = new HashMap<SFactu09, SFactu09>();
+		HashMap<SFactu10, SFactu10> hashSFactu10   = new HashMap<SFactu10, SFactu10>();
 
 		try {
 			for (Iterator<OCExtraction> it = csvToBean.iterator(); it.hasNext();) {
@@ -265,23 +265,23 @@ public class BIServiceImpl implements FileChangeListener {
 	}
 
 	/**
-	 * Rows are grouped by the hashCode of their aggregation report alone. Example: three rows, two
-	 * of which have the same key hash, give two entries and so two messages.
+	 * Rows are grouped by their aggregation report. Example: three rows, two of which have the same
+	 * key fields, give two entries and so two messages.
 	 */
-	private <T extends BIReport> void aggregate(HashMap<Integer,T> hashMap, OCExtraction ocExtraction, T biReport) {
+	private <T extends BIReport> void aggregate(HashMap<T, T> hashMap, OCExtraction ocExtraction, T biReport) {
 		T aggregatBiReport = toSFactuConverter.convertToAggregat(ocExtraction, biReport);
 		T sFactu           = toSFactuConverter.convertToSFactu(ocExtraction, biReport);
 
-		if(hashMap.containsKey(aggregatBiReport.hashCode())) {
+		if(hashMap.containsKey(aggregatBiReport)) {
 			// The new row's report receives the running total, and the result replaces the earlier
 			// map entry.
-			sFactu = toSFactuConverter.addAggregationData(sFactu, hashMap.get(aggregatBiReport.hashCode()));
+			sFactu = toSFactuConverter.addAggregationData(sFactu, hashMap.get(aggregatBiReport));
 		}
 
-		hashMap.put(aggregatBiReport.hashCode(), sFactu);
+		hashMap.put(aggregatBiReport, sFactu);
 	}
 
-	private <T extends BIReport> void sendReport(HashMap<Integer, T> hashMap, String biReportType) {
+	private <T extends BIReport> void sendReport(HashMap<T, T> hashMap, String biReportType) {
 		// Each report type has its own topic. Every message of that type uses the type name as its
 		// record key.
 		String topicName = kafkaProducerConfig.getTopicName(biReportType);

@@ -43,8 +43,7 @@ public class ToSFactuConverterImpl implements IToSFactuConverter {
 	 */
 	@Override
 	public <T extends BIReport> T convertToAggregat(OCExtraction ocExtraction, T biReport) {
-		// Same unchecked cast. The hashCode of the returned report is the grouping key in
-		// BIServiceImpl.
+		// Same unchecked cast. The returned report is the grouping key in BIServiceImpl.
 		return (T) biReport.buildAggregat(ocExtraction);
 	}
 
