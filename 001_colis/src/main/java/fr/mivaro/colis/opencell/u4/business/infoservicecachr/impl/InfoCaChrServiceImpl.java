@@ -111,7 +111,7 @@ public class InfoCaChrServiceImpl implements FileChangeListener {
 
     private void processFiles(final List<Path> dataFilePaths, final List<Path> donePaths) {
         // If there are no data files, the .done files are not deleted. All .done files are deleted
-        // again after each data file; deleteQuietly makes the repeats harmless.
+        // again after each data file that was moved; deleteQuietly makes the repeats harmless.
         dataFilePaths.forEach(dataFilePath -> {
                     Path fileName = dataFilePath.getFileName();
                     log.debug("Processing of report : " + fileName);
@@ -123,6 +123,8 @@ public class InfoCaChrServiceImpl implements FileChangeListener {
                         moveAndDeleteFile(dataFilePath, fileName, isDone);
                     } catch (IOException e) {
                         log.error(e);
+                        // The done files stay, so the next start takes up the kept input again.
+                        return;
                     }
                     for (Path donePath : donePaths) {
                         deleteDoneFile(donePath);

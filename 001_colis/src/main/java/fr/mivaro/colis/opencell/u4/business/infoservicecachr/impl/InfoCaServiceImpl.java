@@ -109,7 +109,7 @@ public class InfoCaServiceImpl implements FileChangeListener {
 
     private void processFiles(final List<Path> dataFilePaths, final List<Path> donePaths) {
         // If there are no data files, the .done files are not deleted. All .done files are deleted
-        // again after each data file.
+        // again after each data file that was moved.
         dataFilePaths.forEach(dataFilePath -> {
                     Path fileName = dataFilePath.getFileName();
                     log.debug("Processing of report : " + fileName);
@@ -120,6 +120,8 @@ public class InfoCaServiceImpl implements FileChangeListener {
                         moveAndDeleteFile(dataFilePath, fileName, isDone);
                     } catch (IOException e) {
                         log.error(e);
+                        // The done files stay, so the next start takes up the kept input again.
+                        return;
                     }
                     for (Path donePath : donePaths) {
                         deleteDoneFile(donePath);

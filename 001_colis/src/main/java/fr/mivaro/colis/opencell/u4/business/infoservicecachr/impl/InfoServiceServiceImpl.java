@@ -98,7 +98,7 @@ public class InfoServiceServiceImpl implements FileChangeListener {
     }
 
     /**
-     * Done files are deleted only when there is at least one data file. deleteQuietly makes the
+     * Done files are deleted only after a data file was moved. deleteQuietly makes the
      * repeated deletes in later iterations harmless.
      */
     private void processFiles(List<Path> dataFilePaths, List<Path> donePaths) {
@@ -110,6 +110,8 @@ public class InfoServiceServiceImpl implements FileChangeListener {
                 moveAndDeleteFile(dataFilePath, fileName, isDone);
             } catch (IOException e) {
                 log.error(e);
+                // The done files stay, so the next start takes up the kept input again.
+                return;
             }
             for (Path donePath : donePaths) {
                 deleteDoneFile(donePath);
