@@ -184,6 +184,14 @@ class U4JobsTest {
         Path archive = BASE.resolve("docapost/archive/" + today.format(DateTimeFormatter.ofPattern("yyyy_MM")) + "/" + name);
         waitFor(() -> Files.exists(archive) && BASE.resolve("docapost/input/LOT1").toFile().list().length == 0);
         assertThat(gunzip(archive)).isEqualTo(xml);
+
+        // A second lot the same day gets its own numbered file.
+        write("docapost/input/LOT2/PA2/PA.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<PA-references><code>PA2</code></PA-references>\n");
+        write("docapost/input/LOT2/LOT2.done", "");
+        Path second = BASE.resolve("docapost/output/" + name.replace(".xml.gz", "_2.xml.gz"));
+        waitFor(() -> Files.exists(second));
+        assertThat(gunzip(second)).contains("<code>PA2</code>");
+        assertThat(gunzip(output)).isEqualTo(xml);
     }
 
     @Test

@@ -166,9 +166,13 @@ public class DocapostServiceImpl implements FileChangeListener {
 		//Get now date
 		LocalDate now = LocalDate.now();
 		String nowYYYYMMDD = now.format(DateTimeFormatter.ofPattern("yyyy_MM_dd"));
-		// The name carries only the day: "lot-" + yyyy_MM_dd + ".xml.gz". It starts with "/", so
-		// the configured directories are expected without a trailing separator.
+		// The name carries the day: "lot-" + yyyy_MM_dd + ".xml.gz", then "_2", "_3"... before the
+		// extension for the later lots archived that day. It starts with "/", so the configured
+		// directories are expected without a trailing separator.
 		String gzFileName = "/lot-".concat(nowYYYYMMDD).concat(Constants.XML_GZ_EXTENSION);
+		for (int lotNumber = 2; Files.exists(Path.of(archiveDirectoryPath.concat("/").concat(now.format(DateTimeFormatter.ofPattern("yyyy_MM"))).concat(gzFileName))); lotNumber++) {
+			gzFileName = "/lot-".concat(nowYYYYMMDD).concat("_" + lotNumber).concat(Constants.XML_GZ_EXTENSION);
+		}
 		
 		//Write gz file
 		Path tmpGzFilePath = Path.of(inputDirectoryPath.concat(gzFileName));
@@ -183,8 +187,8 @@ public class DocapostServiceImpl implements FileChangeListener {
 		
 		//Move file to Docapost OUT folder
 		Path outputFilePath = Path.of(outputDirectoryPath.concat(gzFileName));
-		// FileUtils.moveFile throws if the destination exists, including a lot already sent
-		// earlier the same day. The lot is then neither archived nor cleaned.
+		// FileUtils.moveFile throws if the destination exists. The lot is then neither archived nor
+		// cleaned.
 		FileUtils.moveFile( FileUtils.getFile(String.valueOf(tmpGzFilePath)), FileUtils.getFile(String.valueOf(outputFilePath)) );
 		log.debug("Gzip file moves to : " + outputFilePath);
 	}
@@ -197,11 +201,14 @@ public class DocapostServiceImpl implements FileChangeListener {
 	private void archiveGzipFile(String finalInvoiceAsString) throws IOException {
 		//Get now date
 		LocalDate now = LocalDate.now();
-		// Archive path is <archive>/yyyy_MM/lot-yyyy_MM_dd.xml.gz. The month folder is created
-		// when missing, and a same-day archive file is overwritten.
+		// Archive path is <archive>/yyyy_MM/lot-yyyy_MM_dd.xml.gz, numbered like the output file
+		// for the later lots of the day. The month folder is created when missing.
 		String nowYYYYMM = now.format(DateTimeFormatter.ofPattern("yyyy_MM"));
 		String nowYYYYMMDD = now.format(DateTimeFormatter.ofPattern("yyyy_MM_dd"));
 		String gzFileName = "/lot-".concat(nowYYYYMMDD).concat(Constants.XML_GZ_EXTENSION);
+		for (int lotNumber = 2; Files.exists(Path.of(archiveDirectoryPath.concat("/").concat(nowYYYYMM).concat(gzFileName))); lotNumber++) {
+			gzFileName = "/lot-".concat(nowYYYYMMDD).concat("_" + lotNumber).concat(Constants.XML_GZ_EXTENSION);
+		}
 		
 		//Write gz file
 		Path archiveGzFilePath = Path.of(archiveDirectoryPath.concat("/").concat(nowYYYYMM).concat(gzFileName));
