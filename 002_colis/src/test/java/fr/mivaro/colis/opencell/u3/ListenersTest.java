@@ -160,6 +160,13 @@ class ListenersTest extends U3TestBase {
   }
 
   @Test
+  void pricingWithAUtcIncreaseDateStartsTheVersionAYearBeforeInParis() throws Exception {
+    consumed(pricingTopic, pricing("GRILLE_U").toBuilder().setSpecificPriceListIncrease(Pricing.SpecificPriceListIncrease.newBuilder()
+        .setStartDateForSpecificPriceListIncrease(com.google.protobuf.StringValue.of("2025-02-28T23:00:00Z"))).build(), "PUT publishpriceplanmatrixversion");
+    assertThat(body("createupdatepriceplanmatrixversion")).contains("\"from\":\"2024-03-01T00:00+01:00\"");
+  }
+
+  @Test
   void pricingWithoutPriceListNameIsRejected() throws Exception {
     rejected(pricingTopic, Pricing.PricingMessage.newBuilder().setSpecificPriceListIncrease(
         Pricing.SpecificPriceListIncrease.newBuilder().setSpecificPriceListIncreasePercentage(com.google.protobuf.DoubleValue.of(2))).build(), "pricing", "340");

@@ -42,13 +42,12 @@ public class Utils {
                 zonedDateTime = LocalDateTime.parse(dateString, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
                         .atZone(ZoneId.of("Europe/Paris"));
             } catch (Exception e1) {
-                // withZoneSameLocal keeps the clock time and drops the parsed offset. For example,
-                // 10:00Z becomes 10:00 in Paris, not 12:00 in summer. If both ISO forms fail, the
-                // string is read as epoch milliseconds.
+                // withZoneSameInstant keeps the moment: 10:00Z becomes 12:00 in Paris in summer. If
+                // both ISO forms fail, the string is read as epoch milliseconds.
                 try {
                     // Date ISO avec décalage
                     zonedDateTime = ZonedDateTime.parse(dateString, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
-                            .withZoneSameLocal(ZoneId.of("Europe/Paris"));
+                            .withZoneSameInstant(ZoneId.of("Europe/Paris"));
                 } catch (Exception e2) {
                     // par défaut : on suppose que c'est un timestamp en millisecondes
                     zonedDateTime = new Timestamp(Long.parseLong(dateString))
