@@ -435,14 +435,13 @@ public class ReceiverService implements ReceiverServiceInterface, IReceiverServi
                 throw new OpenCellException(Errors.E362, pricePlanResponse.getActionStatus().getMessage());
             } else {
                 for (PricePlanDTO pricePlan : pricePlanResponse.getPricePlanMatrixes().getPricePlanMatrix()) {
-                    // Slot 1 takes the last entry whose code equals the requested name. Slot 0 is
-                    // set in this loop only when the requested name is itself the general code
-                    // "PPM_" + chargeCode.
+                    // Slot 1 takes the last entry whose code equals the requested name, slot 0 the
+                    // last one whose code is the general code "PPM_" + chargeCode.
                     if (pricePlan.getCode().equals(pricePlanName)) {
                         pricePlans[1] = pricePlan;
-                        if (pricePlan.getCode().equals(generalPricePlanName)) {
-                            pricePlans[0] = pricePlan;
-                        }
+                    }
+                    if (pricePlan.getCode().equals(generalPricePlanName)) {
+                        pricePlans[0] = pricePlan;
                     }
                 }
                 // We have the Price Plan Version Id but no general Price Plan Matrix ID
