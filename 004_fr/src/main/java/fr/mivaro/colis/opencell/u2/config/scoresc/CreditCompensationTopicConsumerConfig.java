@@ -1,8 +1,8 @@
 package fr.mivaro.colis.opencell.u2.config.scoresc;
 
-import fr.mivaro.colis.opencell.u2.business.service.pretaxation.colis.PreTaxationSynthesisService;
+import fr.mivaro.colis.opencell.u2.business.service.scoresc.CreditCompensationService;
 import fr.mivaro.colis.opencell.u2.data.jpa.spi.Reject;
-import fr.mivaro.colis.opencell.u2.listeners.pretaxation.colis.PreTaxationSynthesisTopicKafkaListener;
+import fr.mivaro.colis.opencell.u2.listeners.scoresc.CreditCompensationTopicKafkaListener;
 import fr.mivaro.intra.courrier.avro.out.v1.CreditCompensation;
 
 import io.confluent.kafka.serializers.AbstractKafkaSchemaSerDeConfig;
@@ -70,9 +70,9 @@ public class CreditCompensationTopicConsumerConfig {
     }
 
     @Bean
-    public PreTaxationSynthesisTopicKafkaListener preTaxationSynthesisTopicKafkaListener(
-            PreTaxationSynthesisService preTaxationSynthesisService,
+    public CreditCompensationTopicKafkaListener creditCompensationTopicKafkaListener(
+            CreditCompensationService creditCompensationService,
             Reject rejectService) {
-        return new PreTaxationSynthesisTopicKafkaListener(preTaxationSynthesisService, rejectService);
+        return new CreditCompensationTopicKafkaListener(creditCompensationService, rejectService);
     }
 }

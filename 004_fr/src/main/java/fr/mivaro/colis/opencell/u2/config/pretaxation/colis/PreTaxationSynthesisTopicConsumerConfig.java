@@ -1,8 +1,8 @@
 package fr.mivaro.colis.opencell.u2.config.pretaxation.colis;
 
-import fr.mivaro.colis.opencell.u2.business.service.scoresc.CreditCompensationService;
+import fr.mivaro.colis.opencell.u2.business.service.pretaxation.colis.PreTaxationSynthesisService;
 import fr.mivaro.colis.opencell.u2.data.jpa.spi.Reject;
-import fr.mivaro.colis.opencell.u2.listeners.scoresc.CreditCompensationTopicKafkaListener;
+import fr.mivaro.colis.opencell.u2.listeners.pretaxation.colis.PreTaxationSynthesisTopicKafkaListener;
 
 import java.util.Map;
 
@@ -59,13 +59,13 @@ public class PreTaxationSynthesisTopicConsumerConfig {
     }
 
     @Bean
-    public CreditCompensationTopicKafkaListener creditCompensationTopicKafkaListener(
-            CreditCompensationService creditCompensationService,
+    public PreTaxationSynthesisTopicKafkaListener preTaxationSynthesisTopicKafkaListener(
+            PreTaxationSynthesisService preTaxationSynthesisService,
             Reject rejectService) {
 
 
-        return new CreditCompensationTopicKafkaListener(
-                creditCompensationService,
+        return new PreTaxationSynthesisTopicKafkaListener(
+                preTaxationSynthesisService,
                 rejectService);
     }
 

@@ -1,8 +1,8 @@
 package fr.mivaro.colis.opencell.u2.config.pretaxation.colis;
 
-import fr.mivaro.colis.opencell.u2.business.service.scoresc.CreditCompensationService;
+import fr.mivaro.colis.opencell.u2.business.service.pretaxation.colis.PreTaxationSynthesisService;
 import fr.mivaro.colis.opencell.u2.data.jpa.spi.Reject;
-import fr.mivaro.colis.opencell.u2.listeners.scoresc.CreditCompensationTopicKafkaListener;
+import fr.mivaro.colis.opencell.u2.listeners.pretaxation.colis.PreTaxationSynthesisTopicKafkaListener;
 
 import io.confluent.kafka.serializers.AbstractKafkaSchemaSerDeConfig;
 
@@ -68,9 +68,9 @@ public class PreTaxationSynthesisTopicListenerConfig {
      * This bean name must not clash with any other listener bean name in the context.
      */
     @Bean
-    public CreditCompensationTopicKafkaListener preTaxationSynthesisTopicKafkaListener(
-            CreditCompensationService creditCompensationService,
+    public PreTaxationSynthesisTopicKafkaListener preTaxationSynthesisTopicKafkaListener(
+            PreTaxationSynthesisService preTaxationSynthesisService,
             Reject rejectService) {
-        return new CreditCompensationTopicKafkaListener(creditCompensationService, rejectService);
+        return new PreTaxationSynthesisTopicKafkaListener(preTaxationSynthesisService, rejectService);
     }
 }
