@@ -3,9 +3,12 @@ package fr.mivaro.colis.opencell.u2.config.pretaxation.colisrejection;
 import fr.mivaro.colis.opencell.u2.business.service.pretaxation.colis.PreTaxationSynthesisService;
 
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.kafka.clients.consumer.ConsumerRecord;
@@ -41,6 +44,7 @@ public class PreTaxationSynthesisRejectionDispatcher {
     private final PreTaxationSynthesisService preTaxationSynthesisService;
 
     private ExecutorService executor;
+    private List<Future<?>> submittedTasks = new ArrayList<>();
 
     public PreTaxationSynthesisRejectionDispatcher(PreTaxationSynthesisService preTaxationSynthesisService) {
         this.preTaxationSynthesisService = preTaxationSynthesisService;
@@ -52,11 +56,23 @@ public class PreTaxationSynthesisRejectionDispatcher {
      */
     public void dispatchMessages(List<ConsumerRecord<String, byte[]>> consumerRecords) throws InterruptedException {
         executor = Executors.newFixedThreadPool(threadsQuantity);
+        submittedTasks = new ArrayList<>();
         handleFetchedRecords(consumerRecords, rejectionProducer, endedRejectionKafkaTopic);
         // Must be called before waiting; otherwise awaitTermination would never return true and
         // the batch would always end in a timeout exception.
         executor.shutdown();
         waitForThreadProcessingEnd();
+        logFailedTasks();
+    }
+
+    private void logFailedTasks() throws InterruptedException {
+        for (Future<?> submittedTask : submittedTasks) {
+            try {
+                submittedTask.get();
+            } catch (ExecutionException e) {
+                log.error("A pre-taxation synthesis rejection task failed", e.getCause());
+            }
+        }
     }
 
     void handleFetchedRecords(List<ConsumerRecord<String, byte[]>> consumerRecords,
@@ -65,7 +81,7 @@ public class PreTaxationSynthesisRejectionDispatcher {
             for (ConsumerRecord<String, byte[]> consumerRecord : consumerRecords) {
                 PreTaxationSynthesisRejectionTask task =
                         new PreTaxationSynthesisRejectionTask(preTaxationSynthesisService, consumerRecord, rejectionProducer, endedRejectionKafkaTopic);
-                executor.submit(task);
+                submittedTasks.add(executor.submit(task));
             }
         }
     }
